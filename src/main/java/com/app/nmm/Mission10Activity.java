@@ -1,0 +1,138 @@
+package com.app.nmm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.nmm.util.Constants;
+import com.app.nmm.util.CustomeTextViewFontRegular;
+import com.app.nmm.util.Util;
+
+/**
+ * Types out an incoming message one character at a time, then reveals the go button.
+ */
+public class Mission10Activity extends Activity {
+
+	ImageView go_btn;
+	ImageView close_btn;
+	RelativeLayout container;
+	CustomeTextViewFontRegular writer;
+	TextView header;
+	
+	private long mDelay = 20;
+	private Handler mHandler = new Handler();
+	private int mIndex;
+	private CharSequence mText;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Constants.creat_Fonts(Mission10Activity.this);
+		if(Constants.go_sound==null){
+			Constants.Create_Sounds(Mission10Activity.this);
+		}
+		bindView();
+	}
+	
+	/**
+	 * Back is ignored; only the close button leaves this screen.
+	 */
+	@Override
+	public void onBackPressed(){
+		
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+	
+	public void bindView(){
+		setContentView(R.layout.mission10_animated_view);
+		overridePendingTransition(R.anim.view_up, R.anim.slide_panel_up);
+		
+		header = (TextView) findViewById(R.id.txt_header);
+		header.setText("INKOMEND BERICHT...");
+		header.setTypeface(Constants.AUTOMATEBold);
+		header.setShadowLayer(20, 0, 0, Color.parseColor("#54d763"));
+		
+		writer = (CustomeTextViewFontRegular) findViewById(R.id.typewriter);
+		
+		go_btn = (ImageView) findViewById(R.id.go_btn);
+		go_btn.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Constants.go_sound.play(Constants.go_id, 1, 1, 1, 0, 1);
+				Util.setMission10GoStatus(Mission10Activity.this, true);
+				Intent i=new Intent(Mission10Activity.this, DecodingCamera.class);
+				startActivity(i);
+			}
+		});
+		
+		close_btn = (ImageView) findViewById(R.id.close_btn);
+		close_btn.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Constants.back_sound.play(Constants.back_id, 1, 1, 1, 0, 1);
+				finish();
+				overridePendingTransition(R.anim.slide_panel_down, R.anim.view_down);
+			}
+		});
+		
+		container=(RelativeLayout) findViewById(R.id.container);
+		// Tap anywhere to skip: show the full text and the go button, and remove the queued step
+		// so it cannot overwrite the text with a shorter prefix.
+		container.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				writer.setText(mText);
+				go_btn.setVisibility(View.VISIBLE);
+				mHandler.removeCallbacks(characterAdder);
+			}
+		});
+		
+		// Must come before animateText, whose first post already uses mDelay.
+		setCharacterDelay(50);
+		animateText("De vijand heeft een geheime boodschap voor je achterlaten. Zoek de boodschap achter een prullenbak bij Gebouw 45 en maak er een foto van.");
+		
+	}
+	
+	public void animateText(CharSequence text) {
+		mText = text;
+		mIndex = 0;
+		
+		writer.setText("");
+		// Drops any queued step so two chains never type into the same view.
+		mHandler.removeCallbacks(characterAdder);
+		mHandler.postDelayed(characterAdder, mDelay);
+	}
+	
+	public void setCharacterDelay(long millis) {
+		mDelay = millis;
+	}
+	
+	private Runnable characterAdder = new Runnable() {
+		@Override
+		public void run() {
+			// Shows the first mIndex characters, then advances. A 3-character text takes 4 steps
+			// ("", "a", "ab", "abc") before the go button shows.
+			writer.setText(mText.subSequence(0, mIndex++));
+			if(mIndex <= mText.length()) {
+				mHandler.postDelayed(characterAdder, mDelay);
+			}
+			else
+			{
+				go_btn.setVisibility(View.VISIBLE);
+			}
+		}
+	};
+}

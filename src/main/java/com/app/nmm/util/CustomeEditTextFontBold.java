@@ -1,0 +1,27 @@
+package com.app.nmm.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * The typeface is read in every constructor, so Constants.creat_Fonts must already have run.
+ */
+public class CustomeEditTextFontBold extends EditText {
+	public CustomeEditTextFontBold(Context context) {
+		super(context);
+		setTypeface(Constants.AUTOMATEBold);
+	}
+
+	public CustomeEditTextFontBold(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setTypeface(Constants.AUTOMATEBold);
+	}
+
+	public CustomeEditTextFontBold(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		setTypeface(Constants.AUTOMATEBold);
+
+	}
+}
