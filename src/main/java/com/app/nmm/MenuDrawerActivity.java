@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.app.nmm.util.Util;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Base activity that places a slide-out menu of four image buttons over the whole window.
@@ -29,7 +30,7 @@ public class MenuDrawerActivity extends FragmentActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.MENU_DRAG_WINDOW);
+		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_WINDOW);
 		mMenuDrawer.setMenuView(R.layout.menudrawer);
 
 		// The menu buttons live in R.layout.menudrawer, so binding must follow setMenuView.
