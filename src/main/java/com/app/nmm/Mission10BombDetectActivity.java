@@ -70,7 +70,7 @@ public class Mission10BombDetectActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Constants.go_sound.play(Constants.go_id, 1, 1, 1, 0, 1);
-				Util.setMission10GoStatus(Mission10BombDetectActivity.this, true);
+				Util.setMission10CompleteStatus(Mission10BombDetectActivity.this, true);
 				Intent i=new Intent(Mission10BombDetectActivity.this, SharingActivity.class);
 				startActivity(i);
 				// Finishing after starting the sharing screen keeps this message out of the back

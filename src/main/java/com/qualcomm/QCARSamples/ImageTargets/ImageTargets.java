@@ -1675,7 +1675,7 @@ public class ImageTargets extends Activity
 			// pop_up_show keeps the time-up dialog to a single instance.
 			if(!pop_up_show){
 				pop_up_show=true;
-				new TimeUpMessagePopUpDialog(getApplicationContext(), ImageTargets.this, "De vijand is erin geslaagd ons een fatale slag toe te brengen. Soesterberg is verloren…").show();
+				new TimeUpMessagePopUpDialog(ImageTargets.this, ImageTargets.this, "De vijand is erin geslaagd ons een fatale slag toe te brengen. Soesterberg is verloren…").show();
 			}
 		};
 	};
