@@ -1,0 +1,95 @@
+package com.app.nmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.nmm.util.Util;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class Mission08FlowTest {
+	Application app = RuntimeEnvironment.getApplication();
+	Canvas canvas = new Canvas();
+
+	<T extends Activity> T next(Activity from, Class<T> type) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(type, i).setup().get();
+	}
+
+	View child(Activity a, int id) {
+		return ((ViewGroup) a.findViewById(id)).getChildAt(0);
+	}
+
+	@Test
+	public void briefingParachuteDropAndCallOpenTheMapAtLevel8() {
+		ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		Sensor tilt = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensors.addSensor(tilt);
+
+		Mission081Activity brief = Robolectric.buildActivity(Mission081Activity.class).setup().get();
+		brief.findViewById(R.id.container).performClick();
+		brief.findViewById(R.id.go_btn).performClick();
+
+		Mission082Activity drop = next(brief, Mission082Activity.class);
+		View scale = child(drop, R.id.scale_frame), chute = child(drop, R.id.parachute_container);
+		View dropBtn = drop.findViewById(R.id.go_btn);
+		// outside a landing window the drop button does nothing
+		scale.draw(canvas);
+		dropBtn.performClick();
+		for (int i = 0; i < 400; i++)
+			chute.draw(canvas);
+		assertNull(shadowOf(drop).getNextStartedActivity());
+		// tilting scrolls the scale until the arrow is over a landing window
+		for (int i = 0; i < 200 && !drop.drop_active; i++) {
+			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(tilt).setValues(new float[] { -10, 0, 0 }).build());
+			scale.draw(canvas);
+		}
+		dropBtn.performClick();
+		for (int i = 0; i < 400; i++)
+			chute.draw(canvas);
+
+		Mission083Activity call = next(drop, Mission083Activity.class);
+		View receive = call.findViewById(R.id.receive);
+		receive.performClick();
+		ShadowLooper.idleMainLooper(19, TimeUnit.SECONDS);
+		receive.performClick();
+		Intent map = shadowOf(call).getNextStartedActivity();
+		assertEquals(MapHomeActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, map.getFlags());
+		assertEquals(8, map.getIntExtra("level", 0));
+		assertTrue(Util.getMission08CompleteStatus(app));
+
+		// revisit from the map: the transcript types out, then go closes it
+		Transcription08Activity again = Robolectric.buildActivity(Transcription08Activity.class).setup().get();
+		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+		View go = again.findViewById(R.id.go_btn);
+		assertEquals(View.VISIBLE, go.getVisibility());
+		go.performClick();
+		assertTrue(again.isFinishing());
+	}
+}
