@@ -1,6 +1,7 @@
 // Stand-in for com.qozix.layouts.ZoomPanLayout of the TileView tiled-map library, which no registry
-// here serves: a layout over a map of a set size that keeps a scale within limits, scrolls over the
-// scaled map (by drag, or slideToAndCenter) and tells its ZoomPanListeners.
+// here serves: a layout over a map of a set size that keeps a scale within limits, never below the
+// one at which the map just covers the view, scrolls over the scaled map (by drag, or
+// slideToAndCenter) and tells its ZoomPanListeners.
 package com.qozix.layouts;
 
 import android.content.Context;
@@ -60,8 +61,11 @@ public abstract class ZoomPanLayout extends ViewGroup {
 		setScale(scale);
 	}
 
+	// Never below the scale at which the map just covers the view, once the view has a size.
 	public void setScale(double s) {
-		s = Math.max(minScale, Math.min(maxScale, s));
+		double cover = getWidth() == 0 || baseWidth == 0 ? 0
+				: Math.max((double) getWidth() / baseWidth, (double) getHeight() / baseHeight);
+		s = Math.max(Math.max(minScale, cover), Math.min(maxScale, s));
 		if (s == scale)
 			return;
 		scale = s;
@@ -108,6 +112,7 @@ public abstract class ZoomPanLayout extends ViewGroup {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
+		setScale(scale);
 		if (pendingCenter != null) {
 			double[] c = pendingCenter;
 			pendingCenter = null;
