@@ -113,6 +113,10 @@ public abstract class AnswerActivity extends Activity implements OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
                 edit_box.setSelection(edit_box.getSelectionStart());
                 hideDefaultKeyboard();
+                // After DONE a touch brings the keypad back, keeping the typed letters.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && mKLayout.getVisibility() != View.VISIBLE)
+                    enableKeyboard();
                 return true;
             }
         });

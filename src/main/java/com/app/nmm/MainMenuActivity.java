@@ -46,7 +46,6 @@ public class MainMenuActivity extends MenuDrawerActivity {
 				start_operation.setImageResource(R.drawable.start_operatie_btn_hover);
 				Constants.go_sound.play(Constants.go_id, 1, 1, 1, 0, 1);
 				startActivity(new Intent(MainMenuActivity.this, Misson00Activity.class));
-				finish();
 			}
 		});
 		restart_operation = (ImageView) findViewById(R.id.restart_operation);

@@ -92,6 +92,7 @@ public class Mission09MessagePopUpDialog extends Dialog implements View.OnClickL
 				mapActivity.startActivity(i);
 			}
 			dismiss();
+			mapActivity.finish();
 
 			break;
 		default:

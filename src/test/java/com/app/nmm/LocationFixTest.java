@@ -60,17 +60,26 @@ public class LocationFixTest {
 		assertNull(shadowOf(map).getNextStartedActivity());
 	}
 
-	// J12: the shooting starts at the ambush point, the radar message comes at the tower.
+	// J12: the marker follows the fix; the shooting starts at the ambush point, the radar message
+	// comes at the tower.
 	@Test
 	public void mission9ShootingThenRadarMessage() {
 		Mission09MapActivity map = Robolectric.buildActivity(Mission09MapActivity.class).setup().get();
 		fix(52.13360611, 5.27685329);
+		View marker = map.marker;
+		assertEquals(map.getX_Y(52.13360611, 5.27685329)[0] * map.getTileView().getScale(),
+				marker.getLeft() + marker.getWidth() / 2, marker.getWidth());
 		assertTrue(map.shooting);
 		assertEquals("Je wordt onder vuur genomen!\nDUIK WEG!", map.footermsg.getText().toString());
 		// The next fix comes after the request's 10 s interval.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		fix(52.135035, 5.276994);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof Mission09MessagePopUpDialog);
+		// OK opens the completion screen and closes the map, its countdown and its updates.
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertEquals(Mission09CompleteActivity.class.getName(),
+				shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(map.isFinishing());
 	}
 
 	// J13: the marker follows the fix; at the target the next tick opens the decoding popup.

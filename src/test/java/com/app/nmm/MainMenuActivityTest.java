@@ -1,6 +1,7 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ public class MainMenuActivityTest {
 		menu.findViewById(R.id.start_operation).performClick();
 		assertEquals(Misson00Activity.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		// The menu stays beneath the briefing, whose CLOSE comes back to it.
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test

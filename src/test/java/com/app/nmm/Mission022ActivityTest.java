@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,7 +51,15 @@ public class Mission022ActivityTest {
 	@Test
 	public void rightAnswerIsStoredAndGoOpensTheMapAtLevel2() {
 		Mission022Activity a = open();
-		type(a, R.id.xO, R.id.xO, R.id.xS, R.id.xT, R.id.xE, R.id.xN);
+		type(a, R.id.xO, R.id.xO, R.id.xS, R.id.xT, R.id.xE);
+		// DONE hides the keypad; a touch on the answer field brings it back, letters kept.
+		type(a, R.id.xDone);
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.xKeyBoard).getVisibility());
+		View field = a.findViewById(R.id.edit_txt);
+		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.xKeyBoard).getVisibility());
+		type(a, R.id.xN);
 		send(a);
 		assertTrue(Util.getMission02RightWrong(app));
 		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);

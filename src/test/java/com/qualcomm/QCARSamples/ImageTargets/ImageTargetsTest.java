@@ -3,11 +3,13 @@ package com.qualcomm.QCARSamples.ImageTargets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -103,6 +106,19 @@ public class ImageTargetsTest {
         ImageTargets a = start();
         target("Mission09");
         assertFalse(a.image_detected_sucess);
+    }
+
+    // Turning the phone keeps the screen and its one countdown: the manifest declares the change.
+    @Test
+    public void turningKeepsTheScreen() {
+        ActivityController<ImageTargets> c = Robolectric.buildActivity(ImageTargets.class).setup();
+        ImageTargets a = c.get();
+        Configuration turned = new Configuration(a.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = a.getResources().getConfiguration().screenWidthDp;
+        c.configurationChange(turned);
+        assertSame(a, c.get());
     }
 
     @Test
