@@ -92,6 +92,7 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 					buf1 = new BufferedInputStream(context.getAssets().open(
 							"amp.png"));
 					temp = BitmapFactory.decodeStream(buf1);
+					buf1.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -100,6 +101,7 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 					buf1 = new BufferedInputStream(context.getAssets().open(
 							"freq.png"));
 					temp = BitmapFactory.decodeStream(buf1);
+					buf1.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

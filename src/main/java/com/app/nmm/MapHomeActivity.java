@@ -399,7 +399,23 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		stopLocationUpdates();
+		sensorMgr.unregisterListener(this);
+		if (hack_Timer != null) {
+			hack_Timer.cancel();
+		}
+		if (video_Timer != null) {
+			video_Timer.cancel();
+		}
+		if (splash_Timer != null) {
+			splash_Timer.cancel();
+		}
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+		}
+		if (mGoogleApiClient.isConnected()) {
+			stopLocationUpdates();
+		}
+		mGoogleApiClient.disconnect();
 	}
 
 	@Override
@@ -544,7 +560,6 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 	private void playSound(int file) {
 
 		System.out.println("mp ");
-		mp = MediaPlayer.create(this, file);
 		try {
 			if (mp != null) {
 				if (mp.isPlaying()) {
@@ -555,6 +570,7 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 			}
 		} catch (Exception e) {
 		}
+		mp = MediaPlayer.create(this, file);
 		if (mp != null) {
 			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
@@ -723,6 +739,7 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mMediaPlayer.setSurface(s);
 			mMediaPlayer.setLooping(true);
 			// Playback starts in onPrepared. The listener set after this call still runs, because

@@ -60,7 +60,9 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 		super.onDestroy();
 		// Location updates were requested with this activity as the listener, so they are removed
 		// here to stop callbacks after the activity is gone.
-		stopLocationUpdates();
+		if (mGoogleApiClient.isConnected())
+			stopLocationUpdates();
+		mGoogleApiClient.disconnect();
 	}
 
 
@@ -578,7 +580,6 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 		// Each call builds its own player, and the listeners below release it when playback
 		// finishes or fails. create returns null when the sound cannot be loaded, in which case
 		// nothing plays.
-		mp=MediaPlayer.create(this, markerOpen);
 		try{
 			if(mp != null && mp.isPlaying()){
 				mp.stop();
@@ -588,6 +589,7 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 		}catch(Exception e){
 
 		}
+		mp=MediaPlayer.create(this, markerOpen);
 		if (mp != null) {
 
 			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -80,6 +80,10 @@ public class Mission01Activity extends Activity {
 		 @Override
 		protected void onPause() {
 			super.onPause();
+			// The countdown waits while the screen is away; onResume runs it on from the seconds left.
+			if (splash_Timer != null) {
+				splash_Timer.cancel();
+			}
 			try {
 			if (mp != null) {
 				if (mp.isPlaying()) {
@@ -92,6 +96,10 @@ public class Mission01Activity extends Activity {
 		 @Override
 			protected void onResume() {
 				super.onResume();
+				if (splash_Timer != null) {
+					splash_Timer = new SplashTimer(over_time * 1000, 500);
+					splash_Timer.start();
+				}
 				if(txt_change!=null){
 					txt_change.setShadowLayer(20, 0, 0, Color.parseColor("#54d763"));
 				}
@@ -125,6 +133,9 @@ public class Mission01Activity extends Activity {
 		 @Override
 		protected void onDestroy() {
 			super.onDestroy();
+			if (mp != null) {
+				mp.release();
+			}
 		}
 		 
 	public void bindView() {
@@ -327,8 +338,8 @@ public class Mission01Activity extends Activity {
 	}
 	
 	/**
-	 * Replaces mp with a new player for the given raw resource. If MediaPlayer.create returns
-	 * null, nothing plays and no error is raised.
+	 * Replaces mp, released first, with a new player for the given raw resource. If
+	 * MediaPlayer.create returns null, nothing plays and no error is raised.
 	 */
 	public void playSound(final int url, boolean loop) {
         System.out.println("mp ");
@@ -336,9 +347,9 @@ public class Mission01Activity extends Activity {
         if (mp != null) {
         		if (mp.isPlaying()) {
         			mp.stop();
-					mp.release();
-					mp = null;
         		}
+				mp.release();
+				mp = null;
         	}
         }catch (Exception e){}
 		mp = MediaPlayer.create(this, url);

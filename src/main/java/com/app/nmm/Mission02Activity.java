@@ -88,7 +88,7 @@ public class Mission02Activity extends Activity
 		}
 		try 
 		{
-			if (mp!=null&&mp.isPlaying()) 
+			if (mp!=null) 
 			{
 				mp.stop();
 				mp.release();
@@ -102,15 +102,18 @@ public class Mission02Activity extends Activity
 	}
 
 	/**
-	 * Sound is stopped on pause and not restarted by `onResume`.
+	 * Sound is stopped on pause and not restarted by `onResume`; the call timer is stopped and
+	 * `onResume` starts it again with the seconds left.
 	 */
 	@Override
 	protected void onPause() 
 	{
 		super.onPause();
+		if(splash_Timer!=null)
+			splash_Timer.cancel();
 		try 
 		{
-			if (mp!=null&&mp.isPlaying()) 
+			if (mp!=null) 
 			{
 				mp.stop();
 				mp.release();
@@ -127,6 +130,11 @@ public class Mission02Activity extends Activity
 	protected void onResume() 
 	{
 		super.onResume();
+		if(splash_Timer!=null)
+		{
+			splash_Timer = new SplashTimer(over_time*1000, 500);
+			splash_Timer.start();
+		}
 		if(txt_change!=null)
 			txt_change.setShadowLayer(20, 0, 0,Color.parseColor("#54d763"));
 		if(txt!=null)
@@ -201,9 +209,9 @@ public class Mission02Activity extends Activity
 							if (mp.isPlaying()) 
 							{
 								mp.stop();
-								mp.release();
-								mp = null;
 							}
+							mp.release();
+							mp = null;
 						}
 						catch (Exception e) 
 						{
@@ -241,9 +249,9 @@ public class Mission02Activity extends Activity
 						if (mp.isPlaying()) 
 						{
 							mp.stop();
-							mp.release();
-							mp = null;
 						}
+						mp.release();
+						mp = null;
 					}
 					catch (Exception e) 
 					{
@@ -288,15 +296,15 @@ public class Mission02Activity extends Activity
 	}
 
 	/**
-	 * Replaces the current player with `res_id`; `bol` chooses looping. A previous player that is
-	 * not playing is not released here.
+	 * Replaces the current player with `res_id`; `bol` chooses looping. The previous player is
+	 * stopped and released first.
 	 */
 	public void playSound(int res_id, boolean bol)
 	{
 		System.out.println("mp ");
 		try 
 		{
-			if (mp!=null&&mp.isPlaying()) 
+			if (mp!=null) 
 			{
 				mp.stop();
 				mp.release();

@@ -153,6 +153,7 @@ public class Mission051Activity extends Activity {
 				// to the screen.
 				option.inSampleSize = 2;
 				temp = BitmapFactory.decodeStream(buf1, null, option);
+				buf1.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -170,6 +171,7 @@ public class Mission051Activity extends Activity {
 							"animation_480/text_design3.png"));
 				}
 				temp = BitmapFactory.decodeStream(buf1);
+				buf1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -94,6 +94,7 @@ public class Mission081Activity extends Activity
 			public void onClick(View v)
 			{
 				Constants.back_sound.play(Constants.back_id, 1, 1, 1, 0, 1.0f);
+				mHandler.removeCallbacks(characterAdder);
 				finish();
 				overridePendingTransition(R.anim.slide_panel_down, R.anim.view_down);
 			}

@@ -58,7 +58,7 @@ public class Mission083Activity extends Activity
 		}
 		try
 		{
-			if (this.mp != null && this.mp.isPlaying())
+			if (this.mp != null)
 			{
 				this.mp.stop();
 				this.mp.release();
@@ -73,9 +73,14 @@ public class Mission083Activity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
+		// The countdown waits while the screen is away; onResume runs it on from the seconds left.
+		if (splash_Timer != null)
+		{
+			splash_Timer.cancel();
+		}
 		try
 		{
-			if (this.mp != null && this.mp.isPlaying())
+			if (this.mp != null)
 			{
 				this.mp.stop();
 				this.mp.release();
@@ -90,6 +95,11 @@ public class Mission083Activity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
+		if (splash_Timer != null)
+		{
+			splash_Timer = new SplashTimer(over_time * 1000, 500);
+			splash_Timer.start();
+		}
 		if (txt_change != null)
 		{
 			txt_change.setShadowLayer(20, 0, 0, Color.parseColor("#54d763"));
@@ -205,7 +215,7 @@ public class Mission083Activity extends Activity
 		public void handleMessage(android.os.Message msg)
 		{
 			txt_change.setText("VERBINDING VERBROKEN...");
-			txt_change.setShadowLayer(2131034143, 0, 0, Color.parseColor("#54d763"));
+			txt_change.setShadowLayer(20, 0, 0, Color.parseColor("#54d763"));
 			receive.setImageResource(R.drawable.big_go_hover);
 		};
 	};
@@ -268,15 +278,15 @@ public class Mission083Activity extends Activity
 	private long mDelay = 20;
 
 	/**
-	 * Replaces the current player. MediaPlayer.create can return null, in which case nothing
-	 * plays.
+	 * Replaces the current player, which is stopped and released first. MediaPlayer.create can
+	 * return null, in which case nothing plays.
 	 */
 	public void playSound(int sound_id, boolean is_loop)
 	{
 		System.out.println("mp ");
 		try
 		{
-			if (this.mp != null && this.mp.isPlaying())
+			if (this.mp != null)
 			{
 				this.mp.stop();
 				this.mp.release();

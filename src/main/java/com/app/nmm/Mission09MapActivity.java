@@ -490,7 +490,10 @@ public class Mission09MapActivity extends TileViewActivity implements
 			splash_Timer.cancel();
 			splash_Timer = null;
 		}
-		stopLocationUpdates();
+		sensorManager.unregisterListener(this);
+		if (mGoogleApiClient.isConnected())
+			stopLocationUpdates();
+		mGoogleApiClient.disconnect();
 	}
 
 	protected void stopLocationUpdates() {
@@ -519,7 +522,7 @@ public class Mission09MapActivity extends TileViewActivity implements
 		// This is (|a| / g) squared, so a value of 2 means a total acceleration of about 1.41 g.
 		float accelationSquareRoot = (x * x + y * y + z * z)
 				/ (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-		long actualTime = event.timestamp;
+		long actualTime = System.currentTimeMillis();
 		if (accelationSquareRoot >= 2) {
 			if (actualTime - lastUpdate < 200) {
 

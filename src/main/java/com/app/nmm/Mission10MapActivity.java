@@ -283,9 +283,9 @@ GoogleApiClient.OnConnectionFailedListener {
 				if (mp != null) {
 					if (mp.isPlaying()) {
 						mp.stop();
-						mp.release();
-						mp = null;
 					}
+					mp.release();
+					mp = null;
 				}
 			} catch (Exception e) {
 
@@ -335,7 +335,12 @@ GoogleApiClient.OnConnectionFailedListener {
 			splash_Timer = null;
 
 		}
-		stopLocationUpdates();
+		if (mp != null) {
+			mp.release();
+		}
+		if (mGoogleApiClient.isConnected())
+			stopLocationUpdates();
+		mGoogleApiClient.disconnect();
 
 	}
 	
@@ -417,17 +422,17 @@ GoogleApiClient.OnConnectionFailedListener {
 		System.out.println("mp ");
 		// MediaPlayer.create returns null when the resource cannot be prepared, so every later use
 		// checks for null.
-		mp = MediaPlayer.create(getApplicationContext(), soundResId);
 		try {
 			if (mp != null) {
 				if (mp.isPlaying()) {
 					mp.stop();
-					mp.release();
-					mp = null;
 				}
+				mp.release();
+				mp = null;
 			}
 		} catch (Exception e) {
 		}
+		mp = MediaPlayer.create(getApplicationContext(), soundResId);
 
 		if (mp != null) {
 			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -89,12 +89,13 @@ public class Vedioplay extends MenuDrawerActivity implements
 		bar = (ProgressBar) findViewById(R.id.loading_indicator);
 
 		Uri video = Uri.parse("android.resource://" + getPackageName()
-				+ "/2131099659");
+				+ "/" + R.raw.intro_video);
 		media_control = new MediaController(this);
 		video_view.setMediaController(media_control);
 		video_view.setVideoURI(video);
 		video_view.setOnCompletionListener(this);
 		video_view.setOnPreparedListener(this);
+		video_view.setOnErrorListener(this);
 		// Sizes the view to the display width and height read above.
 		video_view.setSize(_scrrenWidth, _screenHeight);
 		video_view.start();

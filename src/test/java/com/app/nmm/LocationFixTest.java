@@ -94,4 +94,14 @@ public class LocationFixTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof Mission10DecodingMessagePopUpDialog);
 	}
+
+	// Maps left before their location client connects close without asking it for anything.
+	@Test
+	public void mapsLeftBeforeTheClientConnectsCloseCleanly() {
+		Robolectric.buildActivity(MapShowMisstion10Activity.class).create().destroy();
+		Robolectric.buildActivity(Mission09MapActivity.class).create().destroy();
+		Intent i = new Intent(app, Mission10MapActivity.class);
+		i.putExtra("time", 600000l);
+		Robolectric.buildActivity(Mission10MapActivity.class, i).create().destroy();
+	}
 }

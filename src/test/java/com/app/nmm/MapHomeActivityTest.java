@@ -1,12 +1,18 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.app.nmm.util.Constants;
@@ -19,7 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapHomeActivityTest {
@@ -80,5 +93,35 @@ public class MapHomeActivityTest {
 		map.marker[1].performClick();
 		assertEquals(Mission022Activity.class.getName(),
 				shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// Leaving the map before its location client connects lets go of the accelerometer, the
+	// client and the hack countdown, which then never marks the hack screen as seen.
+	@Test
+	public void leavingTheMapEarlyStopsItsSensorClientAndCountdown() {
+		SensorManager sensors = app.getSystemService(SensorManager.class);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		Intent i = new Intent(app, MapHomeActivity.class);
+		i.putExtra("level", 3);
+		Robolectric.buildActivity(MapHomeActivity.class, i).create().start().resume().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+		assertFalse(Util.getHackScreen(app));
+	}
+
+	// The looping hack video stops with the map that shows it.
+	@Test
+	public void hackVideoIsReleasedWithTheMap() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Intent i = new Intent(app, MapHomeActivity.class);
+		i.putExtra("level", 3);
+		ActivityController<MapHomeActivity> map = Robolectric.buildActivity(MapHomeActivity.class, i).setup();
+		map.get().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(players.get(0).isReallyPlaying());
+		map.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 }

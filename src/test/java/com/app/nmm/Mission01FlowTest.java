@@ -1,6 +1,7 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 
 import com.app.nmm.util.Util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,5 +89,23 @@ public class Mission01FlowTest {
 		assertEquals(View.VISIBLE, go.getVisibility());
 		go.performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	// Leaving the answered call stops its 17 s countdown: nothing plays while the screen is
+	// away, and back on the call the countdown runs on to its looping end signal.
+	@Test
+	public void callTimerWaitsWhileTheScreenIsAway() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ActivityController<Mission02Activity> call = Robolectric.buildActivity(Mission02Activity.class).setup();
+		call.get().findViewById(R.id.receive).performClick();
+		call.pause();
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		for (ShadowMediaPlayer player : players)
+			assertFalse(player.isReallyPlaying());
+		call.resume();
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		assertTrue(players.get(players.size() - 1).isReallyPlaying());
 	}
 }

@@ -1,6 +1,7 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 
 import com.app.nmm.util.Util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -91,5 +96,23 @@ public class Mission08FlowTest {
 		assertEquals(View.VISIBLE, go.getVisibility());
 		go.performClick();
 		assertTrue(again.isFinishing());
+	}
+
+	// Leaving the answered call stops its 19 s countdown: nothing plays while the screen is
+	// away, and back on the call the countdown runs on to its looping end signal.
+	@Test
+	public void callCountdownWaitsWhileTheScreenIsAway() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ActivityController<Mission083Activity> call = Robolectric.buildActivity(Mission083Activity.class).setup();
+		call.get().findViewById(R.id.receive).performClick();
+		call.pause();
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		for (ShadowMediaPlayer player : players)
+			assertFalse(player.isReallyPlaying());
+		call.resume();
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		assertTrue(players.get(players.size() - 1).isReallyPlaying());
 	}
 }

@@ -2,9 +2,12 @@ package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import com.qozix.tileview.TileView;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class Mission09MapActivityTest {
@@ -40,5 +45,14 @@ public class Mission09MapActivityTest {
 		assertTrue(map.cricle_show.get(5));
 		// Wave 0 has reached the edge and starts again from the tower.
 		assertEquals(0, map.cricle_Draws.get(0).count);
+	}
+
+	// Leaving the map lets go of the accelerometer.
+	@Test
+	public void leavingTheMapStopsTheAccelerometer() {
+		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		Robolectric.buildActivity(Mission09MapActivity.class).setup().pause().stop().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }

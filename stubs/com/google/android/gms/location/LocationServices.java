@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Google Play services client (a host program that isn't on these machines):
- * the fused location calls hand on to android.location.LocationManager's GPS provider.
+ * the fused location calls hand on to android.location.LocationManager's GPS provider, and, as
+ * there, refuse a client that is not connected.
  */
 public class LocationServices {
 	public static final Object API = new Object();
@@ -38,6 +39,8 @@ public class LocationServices {
 		}
 
 		public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+			if (!client.isConnected())
+				throw new IllegalStateException("GoogleApiClient is not connected yet.");
 			android.location.LocationListener forward = requests.remove(listener);
 			if (forward != null)
 				manager(client).removeUpdates(forward);

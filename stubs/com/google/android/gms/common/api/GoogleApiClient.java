@@ -9,8 +9,8 @@ import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Stand-in for the Google Play services client (a host program that isn't on these machines).
- * connect() reports onConnected to the callbacks later on the main thread; the location calls
- * use the context it was built with.
+ * connect() reports onConnected to the callbacks later on the main thread, unless disconnect()
+ * comes first; the location calls use the context it was built with and need a connected client.
  */
 public class GoogleApiClient {
 	public interface ConnectionCallbacks {
@@ -51,6 +51,8 @@ public class GoogleApiClient {
 
 	private final Context context;
 	private final ConnectionCallbacks callbacks;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private boolean connected;
 
 	GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
 		this.context = context;
@@ -61,13 +63,23 @@ public class GoogleApiClient {
 		return context;
 	}
 
+	public boolean isConnected() {
+		return connected;
+	}
+
 	public void connect() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				connected = true;
 				if (callbacks != null)
 					callbacks.onConnected(null);
 			}
 		});
+	}
+
+	public void disconnect() {
+		handler.removeCallbacksAndMessages(null);
+		connected = false;
 	}
 }
