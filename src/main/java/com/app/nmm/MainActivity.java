@@ -84,6 +84,7 @@ public class MainActivity extends Activity {
 				buf1 = new BufferedInputStream(context.getAssets().open(
 						"main.jpg"));
 				temp = BitmapFactory.decodeStream(buf1);
+				buf1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -97,6 +98,7 @@ public class MainActivity extends Activity {
 				buf1 = new BufferedInputStream(context.getAssets().open(
 						"btn.png"));
 				temp = BitmapFactory.decodeStream(buf1);
+				buf1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

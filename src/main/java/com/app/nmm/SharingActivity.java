@@ -1,10 +1,13 @@
 package com.app.nmm;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -12,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -23,6 +27,7 @@ import com.app.nmm.util.CustomeTextViewFontRegular;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,13 +96,15 @@ public class SharingActivity extends Activity {
 	}
 
 	/**
-	 * Shares Picture.jpg from the private files directory as an image. The first resolved activity
-	 * whose package name contains "facebook" gets the intent, so no chooser is shown.
+	 * Shares Picture.jpg from the private files directory as an image, through PictureProvider with
+	 * read access granted. The first resolved activity whose package name contains "facebook" gets
+	 * the intent, so no chooser is shown.
 	 */
 	public void facebookLogin() {
 		Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 		tweetIntent.putExtra(Intent.EXTRA_STREAM,
-				Uri.fromFile(getImagePath(CON, "Picture.jpg")));
+				Uri.parse("content://com.app.nmm.picture/Picture.jpg"));
+		tweetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		tweetIntent.setType("image/*");
 		PackageManager packManager = getPackageManager();
 
@@ -293,5 +300,47 @@ public class SharingActivity extends Activity {
 
 	public void setCharacterDelay(long millis) {
 		mDelay = millis;
+	}
+
+	/**
+	 * Serves a file of the private files directory, read-only, to an app that was granted its URI.
+	 */
+	public static class PictureProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(getContext().getFileStreamPath(uri.getLastPathSegment()),
+					ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
 	}
 }

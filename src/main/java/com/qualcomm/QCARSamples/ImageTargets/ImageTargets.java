@@ -393,6 +393,9 @@ public class ImageTargets extends Activity
         
         // QCAR-specific pause operation
         QCAR.onPause();
+        
+        // onResume sets it again; the static field must not keep a paused or destroyed screen
+        ImageTargetsRenderer.mainActivityHandler = null;
     }
     
     // The final call you receive before your activity is destroyed.
@@ -401,6 +404,13 @@ public class ImageTargets extends Activity
     {
         DebugLog.LOGD("ImageTargets::onDestroy");
         super.onDestroy();
+        
+        // Stop the countdown, so it cannot post the time-up popup for this destroyed screen
+        if (splash_Timer != null)
+        {
+            splash_Timer.cancel();
+            splash_Timer = null;
+        }
         
         // Cancel potentially running tasks
         if (mInitQCARTask != null
@@ -1204,7 +1214,7 @@ public class ImageTargets extends Activity
 				// following createScaledBitmap fails, so the view cannot be built.
 				buf1=new BufferedInputStream(getAssets().open("plane_matching_android.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1219,7 +1229,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("txt_bg.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1231,7 +1241,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("timer_bg.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1243,7 +1253,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("bomb_counting_down.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1257,7 +1267,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("emp_btn.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1269,7 +1279,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("emp_btn_hover.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1282,7 +1292,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("objects_left.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1294,7 +1304,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("objects_right.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1306,7 +1316,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("emp_gauge_loader_left.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1318,7 +1328,7 @@ public class ImageTargets extends Activity
 			try {
 				buf1=new BufferedInputStream(getAssets().open("emp_gauge_loader_right.png"));
 				temp=BitmapFactory.decodeStream(buf1);
-				
+				buf1.close();
 			} catch (IOException e) {
 				
 				e.printStackTrace();
@@ -1409,6 +1419,7 @@ public class ImageTargets extends Activity
 			// button rectangles with open bounds, and both rectangles are sized like emp_btn.
 			// emp_l_* lies to the right of the yellow bar and emp_r_* to its left.
 			if(mActivePointers!=null && mActivePointers.size()>1 && !emp_btn_left & !emp_btn_right){
+				if(mp==null || !mp.isPlaying())
 				playSound(R.raw.empincrease);
 				PointF point = mActivePointers.valueAt(0);
 				System.out.println("point  "+point);
@@ -1587,7 +1598,9 @@ public class ImageTargets extends Activity
 	             default:
 	            	 break;               
 	         }
-	         // Returning true keeps this view receiving the rest of each gesture.
+	         // Returning true keeps this view receiving the rest of each gesture, so the taps are
+	         // handed to the activity's gesture detector here.
+	         mGestureDetector.onTouchEvent(event);
 	         invalidate();
 	         return true;
 		}
@@ -1595,8 +1608,6 @@ public class ImageTargets extends Activity
 	}
 	private void playSound(int i) {
 		System.out.println("mp ");
-		 mp=MediaPlayer.create(ImageTargets.this, i);// Context, location of the audio file(should be on res->raw)
-		
 	       	  try{
 	       	  if (mp != null &&   mp.isPlaying()) {
 	       		   mp.stop();
@@ -1606,6 +1617,7 @@ public class ImageTargets extends Activity
 	            }catch(Exception e){
       		    	   
 	       	  }
+		 mp=MediaPlayer.create(ImageTargets.this, i);// Context, location of the audio file(should be on res->raw)
   					  // create returns null when the resource cannot be prepared, and nothing
   					  // plays then. Each player is released by its completion or error listener.
   					  if(mp!=null){
@@ -1613,12 +1625,14 @@ public class ImageTargets extends Activity
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					mp.release();
+					if(ImageTargets.this.mp==mp) ImageTargets.this.mp=null;
 					return true;
 				}
 			});
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
 					mp.release();
+					if(ImageTargets.this.mp==mp) ImageTargets.this.mp=null;
 					
 				}
 			});

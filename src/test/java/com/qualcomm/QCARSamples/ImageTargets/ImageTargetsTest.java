@@ -3,15 +3,20 @@ package com.qualcomm.QCARSamples.ImageTargets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,12 @@ public class ImageTargetsTest {
         idle(Duration.ZERO);
     }
 
+    private static void hold(ImageTargets.Line_draw d, MotionEvent.PointerCoords l, MotionEvent.PointerCoords r) {
+        d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, l.x, l.y, 0));
+        d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, new int[] {0, 1}, new MotionEvent.PointerCoords[] {l, r}, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
     public void popupOkRunsInitChainCountdownAndDefusedBombLeadsToMissionComplete() {
         Mission10MapActivity map = Robolectric.buildActivity(Mission10MapActivity.class,
@@ -85,9 +98,7 @@ public class ImageTargetsTest {
         // Both EMP buttons held until the charge completes and the next screen opens.
         MotionEvent.PointerCoords l = new MotionEvent.PointerCoords(), r = new MotionEvent.PointerCoords();
         l.x = d.emp_l_x + 1; l.y = d.emp_l_y + 1; r.x = d.emp_r_x + 1; r.y = d.emp_r_y + 1;
-        d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, l.x, l.y, 0));
-        d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                2, new int[] {0, 1}, new MotionEvent.PointerCoords[] {l, r}, 0, 1, 1, 0, 0, 0, 0));
+        hold(d, l, r);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 1000 && !a.isFinishing(); i++) {
             d.draw(canvas);
@@ -127,5 +138,47 @@ public class ImageTargetsTest {
         idle(Duration.ofMinutes(5).plusSeconds(1));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimeUpMessagePopUpDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTimeUpShowsNoPopup() {
+        Robolectric.buildActivity(ImageTargets.class).setup().pause().stop().destroy();
+        idle(Duration.ofMinutes(5).plusSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // Two fingers held on the bomb screen start one charge sound, not a new player each frame.
+    @Test
+    public void heldFingersKeepOneSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ImageTargets a = start();
+        target("Mission10");
+        hold(a.draw, new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        a.draw.draw(canvas);
+        MediaPlayer first = a.mp;
+        a.draw.draw(canvas);
+        assertNotNull(first);
+        assertSame(first, a.mp);
+    }
+
+    // The shared picture goes out as a content URI that the chosen app is allowed to read.
+    @Test
+    public void sharedPictureIsReadableThroughGrantedUri() throws Exception {
+        SharingActivity s = Robolectric.buildActivity(SharingActivity.class).setup().get();
+        try (FileOutputStream o = s.openFileOutput("Picture.jpg", 0)) {
+            o.write(7);
+        }
+        ResolveInfo fb = new ResolveInfo();
+        fb.activityInfo = new ActivityInfo();
+        fb.activityInfo.packageName = "com.facebook.katana";
+        fb.activityInfo.name = "Share";
+        shadowOf(s.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), fb);
+        s.findViewById(R.id.fb).performClick();
+        Intent i = shadowOf(s).getNextStartedActivity();
+        Uri u = i.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", u.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals(7, s.getContentResolver().openInputStream(u).read());
     }
 }
