@@ -130,6 +130,8 @@ public class DecodingCamera extends Activity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(splash_Timer!=null)
+			splash_Timer.cancel();
 	}
 	@Override
 	@SuppressLint("NewApi")
@@ -293,6 +295,7 @@ public class DecodingCamera extends Activity implements OnClickListener,
 				buf1 = new BufferedInputStream(getAssets().open(
 						"decoding_photo.png"));
 				temp = BitmapFactory.decodeStream(buf1);
+				buf1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -303,6 +306,7 @@ public class DecodingCamera extends Activity implements OnClickListener,
 				buf1 = new BufferedInputStream(getAssets().open(
 						"decode_scanner.png"));
 				temp = BitmapFactory.decodeStream(buf1);
+				buf1.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -386,9 +390,9 @@ public class DecodingCamera extends Activity implements OnClickListener,
 									bmp.getWidth(), decode_y);
 						} else {
 							decode_y = 0;
-							// Resetting to 0 and height - 1 keeps the slice sum within bmp_air's
+							// Resetting to 0 and the height keeps the slice sum at bmp_air's
 							// height for the last phase.
-							decode_h = bmp_air.getHeight() - 1;
+							decode_h = bmp_air.getHeight();
 							scramble_plane=true;
 							bmp_temp = bmp_air;
 						}
@@ -531,6 +535,7 @@ public class DecodingCamera extends Activity implements OnClickListener,
 			} catch (Exception error) {
 				Log.d("", "Filenot saved: " + error.getMessage()); //Show error if Cannot Save Picture
 				Toast.makeText(context, ("Image could not be saved." + error.getMessage()), Toast.LENGTH_LONG).show();
+				Function();
 			} 
 		}
 
@@ -596,7 +601,8 @@ public class DecodingCamera extends Activity implements OnClickListener,
 			}
 
 			try { 
-				mCamera.setPreviewDisplay(holder);
+				if (mCamera != null)
+					mCamera.setPreviewDisplay(holder);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -607,6 +613,8 @@ public class DecodingCamera extends Activity implements OnClickListener,
 		 * again.
 		 */
 		public void surfaceDestroyed(SurfaceHolder holder) { 
+			if (mCamera == null)
+				return;
 			// Surface will be destroyed when we return, so stop the preview.
 			mCamera.stopPreview();   //Stop the Preview
 			// Release the camera.
@@ -624,10 +632,12 @@ public class DecodingCamera extends Activity implements OnClickListener,
 		 * preview size. width_not_set records that this happened.
 		 */
 		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+			if (mCamera == null)
+				return;
 			Camera.Parameters parameters = mCamera.getParameters();
 			Camera.Parameters parameters1 = mCamera.getParameters();//Change the hardware settings
 			parameters.setPreviewSize(w, h);
-			parameters.set("orientation", "protrait");
+			parameters.set("orientation", "portrait");
 			try {
 				mCamera.setParameters(parameters);
 			}catch (Exception e) {

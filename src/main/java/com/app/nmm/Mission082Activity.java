@@ -165,6 +165,7 @@ public class Mission082Activity extends Activity implements SensorEventListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();		
+		mSensorManager.unregisterListener(this);
 	}	
 	
 	LinearLayout.LayoutParams grid_param;
@@ -687,10 +688,11 @@ public class Mission082Activity extends Activity implements SensorEventListener
 					{
 						try
 						{
-							// Any open failure is swallowed, which leaves mCamera null.
+							// An open failure leaves mCamera null and the screen without a preview.
 							mCamera = Camera.open(cameraId);
 						} catch (Exception ex) 
 						{
+							return;
 						}
 					}
 					try 
@@ -712,7 +714,8 @@ public class Mission082Activity extends Activity implements SensorEventListener
 
 			try {
 				// This runs on every surface creation, including when the camera is already open.
-				mCamera.setPreviewDisplay(holder);
+				if (mCamera != null)
+					mCamera.setPreviewDisplay(holder);
 			} catch (IOException exception) {
 				exception.printStackTrace();
 			}
@@ -749,7 +752,7 @@ public class Mission082Activity extends Activity implements SensorEventListener
 				// This asks for a preview the size of the surface. Devices that reject it set
 				// width_not_set instead.
 				parameters.setPreviewSize(w, h);
-				parameters.set("orientation", "protrait");
+				parameters.set("orientation", "portrait");
 				// fall back to the unchanged parameters if the preview size is rejected
 				try
 				{

@@ -51,6 +51,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 	public SoundPool camera_sound, count_down_sound;
 	public int camera_click_id;
 	public int count_down_id;
+	int count_down_stream;
 	Button back_btn;
 	ImageView outline_pic, count_img, camera_icon;
 	private Preview mPreview;
@@ -85,6 +86,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		if (Constants.camera_state) {
 			Constants.camera_state = false;
 
+			camera_sound.release();
 			Create_Sounds();
 			click = false;
 			count_img.setVisibility(View.INVISIBLE);
@@ -103,7 +105,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		pause = true;
 		try {
 			if (count_down_sound != null)
-				count_down_sound.pause(count_down_id);
+				count_down_sound.pause(count_down_stream);
 		} catch (Exception e) {
 		}
 	}
@@ -115,6 +117,8 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		camera_sound.release();
+		count_down_sound.release();
 
 	}
 
@@ -158,7 +162,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 					countdown_animation();
 					Constants.go_sound.play(Constants.go_id, 1, 1, 1, 0, 1);
 					// Loop count -1 repeats the sound until step 5 of the countdown stops it.
-					count_down_sound.play(count_down_id, 1, 1, 1, -1, 1);
+					count_down_stream = count_down_sound.play(count_down_id, 1, 1, 1, -1, 1);
 				}
 			}
 		});
@@ -190,6 +194,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 			BufferedInputStream buf1 = new BufferedInputStream(getAssets()
 					.open("download.png"));
 			captemp = BitmapFactory.decodeStream(buf1);
+			buf1.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -202,6 +207,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 			BufferedInputStream buf_ = new BufferedInputStream(getAssets()
 					.open("face_lines.png"));
 			facetemp = BitmapFactory.decodeStream(buf_);
+			buf_.close();
 		} catch (IOException e1) {
 
 			e1.printStackTrace();
@@ -304,25 +310,26 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 						float eyeDistance = faces[index].eyesDistance();
 						faces[index].confidence();
 
-						// Cap height that keeps the cap's aspect ratio at width 2*eyeDistance+40.
-						// For example, eyeDistance 60 with a 200x100 cap gives 160*100/200 = 80.
-						int cal_cap_h = (int) ((2 * eyeDistance + 40)
+						// Cap height that keeps the cap's aspect ratio at width 2*eyeDistance+50.
+						// For example, eyeDistance 60 with a 200x100 cap gives 170*100/200 = 85.
+						int cal_cap_h = (int) ((2 * eyeDistance + 50)
 								* cap.getHeight() / cap.getWidth());
 
-						// When a square of side 4*eyeDistance fits, the output is cropped to it.
-						// It starts 2*eyeDistance above and left of the midpoint, clamped at 0. If
-						// the square runs past the right or bottom edge, createBitmap throws and
-						// onPictureTaken shows the toast instead of moving on.
-						if (4 * eyeDistance < cameraBitmap.getWidth()
+						// When the only face's square of side 4*eyeDistance fits, the output is
+						// cropped to it. It starts 2*eyeDistance above and left of the midpoint,
+						// kept inside the photo. Several faces are all drawn on one full copy.
+						if (facesFound == 1 && 4 * eyeDistance < cameraBitmap.getWidth()
 								&& 4 * eyeDistance < cameraBitmap.getHeight()) {
 							face_bitmap = Bitmap.createBitmap(
 									(int) (4 * eyeDistance),
 									(int) (4 * eyeDistance), Bitmap.Config.RGB_565);
 							face_canvas.setBitmap(face_bitmap);
-							int h = (int) (midPoint.y - 2 * eyeDistance);
+							int h = Math.min((int) (midPoint.y - 2 * eyeDistance),
+									height - (int) eyeDistance * 4);
 							if (h < 0)
 								h = 0;
-							int w = (int) (midPoint.x - 2 * eyeDistance);
+							int w = Math.min((int) (midPoint.x - 2 * eyeDistance),
+									width - (int) eyeDistance * 4);
 							if (w < 0)
 								w = 0;
 							Bitmap face_ = Bitmap.createBitmap(cameraBitmap, w,
@@ -349,12 +356,14 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 							face_canvas.drawBitmap(temp_face, eyeDistance,
 									eyeDistance + 20, null);
 						} else {
-							face_bitmap = Bitmap.createBitmap(width, height,
-									Bitmap.Config.RGB_565);
-							face_canvas.setBitmap(face_bitmap);
+							if (face_bitmap == null) {
+								face_bitmap = Bitmap.createBitmap(width, height,
+										Bitmap.Config.RGB_565);
+								face_canvas.setBitmap(face_bitmap);
 
-							face_canvas.drawBitmap(cameraBitmap, 0, 0,
-									ditherPaint);
+								face_canvas.drawBitmap(cameraBitmap, 0, 0,
+										ditherPaint);
+							}
 							Bitmap temp_cap = Bitmap.createScaledBitmap(cap,
 									(int) (2 * eyeDistance + 50), cal_cap_h,
 									true);
@@ -445,7 +454,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 					count_img.setVisibility(View.GONE);
 					mPreview.takePicture();
 					if (count_down_sound != null) {
-						count_down_sound.stop(count_down_id);
+						count_down_sound.stop(count_down_stream);
 						// Once released, this pool cannot play again. onResume rebuilds it through
 						// Create_Sounds when Constants.camera_state is set.
 						count_down_sound.release();
@@ -548,9 +557,11 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder)
 		{
-			// Assumes surfaceCreated opened a camera. With no usable camera, mCamera is null here.
-			mCamera.stopPreview();
-			mCamera.release();
+			// With no usable camera, mCamera is null here.
+			if (mCamera != null) {
+				mCamera.stopPreview();
+				mCamera.release();
+			}
 			mCamera = null;
 			if (bitmap != null)
 			{
@@ -568,6 +579,8 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		@Override
 		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h)
 		{
+			if (mCamera == null)
+				return;
 			Camera.Parameters parameters = mCamera.getParameters();
 			Camera.Parameters parameters1 = mCamera.getParameters();
 		
@@ -575,7 +588,7 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 			// camera does not support it.
 			parameters.setPreviewSize(w, h);
 
-			parameters.set("orientation", "protrait");
+			parameters.set("orientation", "portrait");
 			try{
 				mCamera.setParameters(parameters);
 
@@ -597,10 +610,10 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 
 				countdown_animation();
 				if (!pause) {
-					count_down_sound.play(count_down_id, 1, 1, 1, -1, 1);
+					count_down_stream = count_down_sound.play(count_down_id, 1, 1, 1, -1, 1);
 				} else {
 					pause = false;
-					count_down_sound.resume(count_down_id);
+					count_down_sound.resume(count_down_stream);
 				}
 			}
 		}

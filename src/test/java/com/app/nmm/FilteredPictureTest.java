@@ -1,12 +1,14 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -36,10 +41,13 @@ public class FilteredPictureTest {
 		assertTrue(map.hack_screen.getChildAt(0) instanceof HackScreenView);
 	}
 
-	// J13: the camera's picture, brightened, is what the decoding screen scans.
+	// J13: the camera's picture, brightened, is what the decoding screen scans; the scan runs to
+	// its end on a 466 px high screen, and leaving during the countdown stops it.
 	@Test
+	@Config(qualifiers = "h466dp")
 	public void decodingCameraShowsTheFilteredPhoto() {
-		DecodingCamera camera = Robolectric.buildActivity(DecodingCamera.class).setup().get();
+		ActivityController<DecodingCamera> c = Robolectric.buildActivity(DecodingCamera.class).setup();
+		DecodingCamera camera = c.get();
 		Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.DKGRAY);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -50,5 +58,13 @@ public class FilteredPictureTest {
 		assertTrue(frame.getChildAt(frame.getChildCount() - 1) instanceof DecodingCamera.Line_draw);
 		assertEquals(camera.bottomImage.getWidth(), camera.bmp.getWidth());
 		assertNotEquals(camera.bottomImage.getPixel(0, 0), camera.bmp.getPixel(0, 0));
+		View scan = frame.getChildAt(frame.getChildCount() - 1);
+		for (int i = 0; i < 200 && camera.splash_Timer == null; i++) {
+			scan.draw(new Canvas());
+			ShadowLooper.idleMainLooper();
+		}
+		camera.back_btn.performClick();
+		c.pause().stop().destroy();
+		assertFalse(shadowOf(camera.splash_Timer).hasStarted());
 	}
 }

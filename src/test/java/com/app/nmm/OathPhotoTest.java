@@ -1,6 +1,7 @@
 package com.app.nmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.media.FaceDetector;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -22,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -84,5 +90,46 @@ public class OathPhotoTest {
 		done.findViewById(R.id.container).performClick();
 		done.findViewById(R.id.start).performClick();
 		next(done, GPSStartActivity.class);
+	}
+
+	// Faces as the detector finds them: mid x, mid y, eye distance.
+	static float[][] faces;
+
+	@Implements(FaceDetector.class)
+	public static class Faces {
+		@Implementation
+		protected int fft_detect(Bitmap b) {
+			return faces.length;
+		}
+
+		@Implementation
+		protected void fft_get_face(FaceDetector.Face f, int i) {
+			ReflectionHelpers.setField(f, "mMidPointX", faces[i][0]);
+			ReflectionHelpers.setField(f, "mMidPointY", faces[i][1]);
+			ReflectionHelpers.setField(f, "mEyesDist", faces[i][2]);
+		}
+	}
+
+	static Bitmap photoWith(PreviewCamera cam, float[]... found) {
+		faces = found;
+		Bitmap shot = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(0xff3366cc);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		cam.new PhotoHandler(cam).onPictureTaken(jpeg.toByteArray(), null);
+		return cam.getImageBitmap(cam, "Picture.jpg");
+	}
+
+	@Test
+	@Config(shadows = Faces.class)
+	public void everyFaceGetsItsCap() {
+		PreviewCamera cam = Robolectric.buildActivity(PreviewCamera.class).setup().get();
+		// a face near the bottom right corner: the crop around it stays inside the photo
+		assertEquals(40, photoWith(cam, new float[] { 195, 95, 10 }).getWidth());
+		// two faces: both wear a cap on the whole photo
+		Bitmap two = photoWith(cam, new float[] { 40, 70, 10 }, new float[] { 160, 70, 10 });
+		assertEquals(200, two.getWidth());
+		assertNotEquals(two.getPixel(100, 90), two.getPixel(50, 40));
+		assertNotEquals(two.getPixel(100, 90), two.getPixel(170, 40));
 	}
 }
