@@ -118,10 +118,10 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 				// With a GPS fix, a marker opens only when the last fix lies between both latitude
 				// bounds and both longitude bounds; outside them the tile map is hidden and the
 				// menu shown instead.
-				if ((lat >= 52.139625 && lat <= 52.126006) && (lng >= 5.259726 && lng <= 5.291398)
-						|| (lat >= 52.139625 && lat <= 52.126006) && (lng <= 5.259726 && lng >= 5.291398)
-						|| (lat <= 52.139625 && lat >= 52.126006) && (lng >= 5.259726 && lng <= 5.291398)
-						|| (lat <= 52.139625 && lat >= 52.126006) && (lng <= 5.259726 && lng >= 5.291398)) {
+				if ((lat >= start_lat && lat <= end_lat) && (lng >= start_lng && lng <= end_lng)
+						|| (lat >= start_lat && lat <= end_lat) && (lng <= start_lng && lng >= end_lng)
+						|| (lat <= start_lat && lat >= end_lat) && (lng >= start_lng && lng <= end_lng)
+						|| (lat <= start_lat && lat >= end_lat) && (lng <= start_lng && lng >= end_lng)) {
 					
 					double[] pos = (double[]) v.getTag();
 					int id = v.getId();

@@ -121,9 +121,9 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 		// A point counts as inside when lat lies between 52.126006 and 52.139625 and lng between
 		// 5.259726 and 5.291398, with both ends inclusive. The corner 52.139625/5.259726 is the
 		// pixel origin. The same test guards marker clicks, so the two must be changed together.
-		if((lat>=52.139625 && lat<=52.126006) && (lng>=5.259726 && lng<=5.291398 ) || (lat>=52.139625 && lat<=52.126006) && (lng<=5.259726 && lng>=5.291398 ) || (lat<=52.139625 && lat>=52.126006) && (lng>=5.259726 && lng<=5.291398 ) || (lat<=52.139625 && lat>=52.126006) && (lng<=5.259726 && lng>=5.291398 )){
-			double new_diff_lat = 52.139625 - lat;
-			double new_diff_lng = 5.259726 - lng;
+		if((lat>=start_lat && lat<=end_lat) && (lng>=start_lng && lng<=end_lng ) || (lat>=start_lat && lat<=end_lat) && (lng<=start_lng && lng>=end_lng ) || (lat<=start_lat && lat>=end_lat) && (lng>=start_lng && lng<=end_lng ) || (lat<=start_lat && lat>=end_lat) && (lng<=start_lng && lng>=end_lng )){
+			double new_diff_lat = start_lat - lat;
+			double new_diff_lng = start_lng - lng;
 			System.out.println("@@@@@@@\t\tnew_diff_lat "+new_diff_lat);
 			System.out.println("@@@@@@@\t\tnew_diff_lng "+new_diff_lng);
 			// Latitude maps to x and longitude to y, each measured from the origin corner. For
@@ -172,8 +172,8 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 
 		 // Span of the map area in degrees, made positive: 52.139625 − 52.126006 for latitude and
 		 // 5.259726 − 5.291398 for longitude.
-		 diff_lat = Math.abs(0.013619000000005599);
-		 diff_lng = Math.abs(-0.031672000000000367);
+		 diff_lat = Math.abs(start_lat - end_lat);
+		 diff_lng = Math.abs(start_lng - end_lng);
 		System.out.println("@@@@@@@\t\tdiff_lat "+diff_lat);
 		System.out.println("@@@@@@@\t\tdiff_lng "+diff_lng);
 		 // Degrees per pixel: about 0.000001916 for latitude over the 7108 width and 0.000003869
@@ -463,7 +463,7 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 			
 			break;
 		case 9:
-			distance( MapHomeActivity.lat,MapHomeActivity.lng, 52.134124, 5.274267,'K');
+			distance( MapHomeActivity.lat,MapHomeActivity.lng, building_45_lat_region, building_45_lng_region,'K');
 			Animate_view();
 			if(!Util.getMission10CompleteStatus(MapShowMisstion10Activity.this)){
 				Intent intent = new Intent(MapShowMisstion10Activity.this, Mission10Activity.class);
@@ -549,7 +549,7 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 			double lng = MapHomeActivity.lng;
 		// Same area test as getX_Y. Outside the area, clicks never start a level; instead the map
 		// is hidden and the panel shown until the next location fix.
-		if((lat>=52.139625 && lat<=52.126006) && (lng>=5.259726 && lng<=5.291398 ) || (lat>=52.139625 && lat<=52.126006) && (lng<=5.259726 && lng>=5.291398 ) || (lat<=52.139625 && lat>=52.126006) && (lng>=5.259726 && lng<=5.291398 ) || (lat<=52.139625 && lat>=52.126006) && (lng<=5.259726 && lng>=5.291398 )){
+		if((lat>=start_lat && lat<=end_lat) && (lng>=start_lng && lng<=end_lng ) || (lat>=start_lat && lat<=end_lat) && (lng<=start_lng && lng>=end_lng ) || (lat<=start_lat && lat>=end_lat) && (lng>=start_lng && lng<=end_lng ) || (lat<=start_lat && lat>=end_lat) && (lng<=start_lng && lng>=end_lng )){
 				
 			
 

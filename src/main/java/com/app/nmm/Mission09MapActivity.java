@@ -192,16 +192,16 @@ public class Mission09MapActivity extends TileViewActivity implements
 		double[] point = new double[2];
 
 		// Positions outside the box give 0, 0 instead of a point off the map.
-		if ((((lat >= 52.139625) && (lat <= 52.126006))
-				&& ((lng >= 5.259726) && (lng <= 5.291398)))
-				|| ((((lat >= 52.139625) && (lat <= 52.126006))
-						&& ((lng <= 5.259726) && (lng >= 5.291398))))
-				|| ((((lat <= 52.139625) && (lat >= 52.126006))
-						&& ((lng >= 5.259726) && (lng <= 5.291398))))
-				|| ((((lat <= 52.139625) && (lat >= 52.126006))
-						&& ((lng <= 5.259726) && (lng >= 5.291398))))) {
-			double new_diff_lat = 52.139625 - lat;
-			double new_diff_lng = 5.259726 - lng;
+		if ((((lat >= start_lat) && (lat <= end_lat))
+				&& ((lng >= start_lng) && (lng <= end_lng)))
+				|| ((((lat >= start_lat) && (lat <= end_lat))
+						&& ((lng <= start_lng) && (lng >= end_lng))))
+				|| ((((lat <= start_lat) && (lat >= end_lat))
+						&& ((lng >= start_lng) && (lng <= end_lng))))
+				|| ((((lat <= start_lat) && (lat >= end_lat))
+						&& ((lng <= start_lng) && (lng >= end_lng))))) {
+			double new_diff_lat = start_lat - lat;
+			double new_diff_lng = start_lng - lng;
 
 			System.out.println("@@@@@@@\t\tnew_diff_lat " + new_diff_lat);
 			System.out.println("@@@@@@@\t\tnew_diff_lng " + new_diff_lng);
@@ -245,8 +245,8 @@ public class Mission09MapActivity extends TileViewActivity implements
 				256, 256);
 
 		// Degrees of latitude and longitude covered by the map
-		diff_lat = Math.abs(0.013619000000005599);
-		diff_lng = Math.abs(-0.031672000000000367);
+		diff_lat = Math.abs(start_lat - end_lat);
+		diff_lng = Math.abs(start_lng - end_lng);
 
 		System.out.println("@@@@@@@\t\tdiff_lat " + diff_lat);
 		System.out.println("@@@@@@@\t\tdiff_lng " + diff_lng);
@@ -621,7 +621,7 @@ public class Mission09MapActivity extends TileViewActivity implements
 				point[1] + ((marker.getHeight()) / 2));
 		if (!time_over) {
 
-			double result_lat_lng = distance(lat, lng, 52.13360611, 5.27685329,
+			double result_lat_lng = distance(lat, lng, shooting_lat_region, shooting_lng_region,
 					'K');
 			System.out.println("result_lat_lng  " + (result_lat_lng * 1000));
 
@@ -633,7 +633,7 @@ public class Mission09MapActivity extends TileViewActivity implements
 				Message error_msg = Message.obtain();
 				msg_handler.sendMessageDelayed(error_msg, 1);
 			}
-			radar_result = distance(lat, lng, 52.135035, 5.276994, 'K');
+			radar_result = distance(lat, lng, radar_lat_region, radar_lng_region, 'K');
 			System.out.println("radar_result  " + (radar_result * 1000));
 			// Within 30 m of the radar tower
 			if ((radar_result * 1000) <= 30 && !radar_found) {

@@ -98,19 +98,19 @@ GoogleApiClient.OnConnectionFailedListener {
 	 */
 	public double[] getX_Y(double lat, double lng) {
 		double point[] = new double[2];
-		if ((lat >= 52.139625 && lat <= 52.126006)
-				&& (lng >= 5.259726 && lng <= 5.291398)
-				|| (lat >= 52.139625 && lat <= 52.126006)
-				&& (lng <= 5.259726 && lng >= 5.291398)
-				|| (lat <= 52.139625 && lat >= 52.126006)
-				&& (lng >= 5.259726 && lng <= 5.291398)
-				|| (lat <= 52.139625 && lat >= 52.126006)
-				&& (lng <= 5.259726 && lng >= 5.291398)) {
+		if ((lat >= start_lat && lat <= end_lat)
+				&& (lng >= start_lng && lng <= end_lng)
+				|| (lat >= start_lat && lat <= end_lat)
+				&& (lng <= start_lng && lng >= end_lng)
+				|| (lat <= start_lat && lat >= end_lat)
+				&& (lng >= start_lng && lng <= end_lng)
+				|| (lat <= start_lat && lat >= end_lat)
+				&& (lng <= start_lng && lng >= end_lng)) {
 			// Offsets are measured from the bound corner 52.139625, 5.259726, and Math.abs keeps
 			// them positive. For example, 0.0068 degrees of latitude away divided by about
 			// 1.916e-6 degrees per pixel gives about 3549 pixels.
-			double new_diff_lat = 52.139625 - lat;
-			double new_diff_lng = 5.259726 - lng;
+			double new_diff_lat = start_lat - lat;
+			double new_diff_lng = start_lng - lng;
 			System.out.println("@@@@@@@\t\tnew_diff_lat " + new_diff_lat);
 			System.out.println("@@@@@@@\t\tnew_diff_lng " + new_diff_lng);
 
@@ -152,8 +152,8 @@ GoogleApiClient.OnConnectionFailedListener {
 		menu_view.setVisibility(View.INVISIBLE);
 		// Span of the map bounds: 52.139625 - 52.126006 = 0.013619 and 5.259726 - 5.291398 =
 		// -0.031672, kept as absolute values.
-		diff_lat = Math.abs(0.013619000000005599);
-		diff_lng = Math.abs(-0.031672000000000367);
+		diff_lat = Math.abs(start_lat - end_lat);
+		diff_lng = Math.abs(start_lng - end_lng);
 
 		System.out.println("@@@@@@@\t\tdiff_lat " + diff_lat);
 		System.out.println("@@@@@@@\t\tdiff_lng " + diff_lng);
@@ -305,7 +305,7 @@ GoogleApiClient.OnConnectionFailedListener {
 			timer_handler.sendMessageDelayed(error_msg, 1);
 			// The target point is fixed. Inside 50 m the decoding popup is posted on every tick,
 			// and the pop_up_show flag makes it appear only once.
-			double plane_result = distance(lat, lng, 52.132558, 5.275374, 'K');
+			double plane_result = distance(lat, lng, plane_lat_region, plane_lng_region, 'K');
 			double meter_res = 1000 * plane_result;
 			if (meter_res <= 50) {
 				Message error_msg1 = Message.obtain();
