@@ -461,7 +461,7 @@ public class DecodingCamera extends Activity implements OnClickListener,
 		});
 
 		// 50 ms per character, replacing the 20 ms default.
-		setCharacterDelay((long) 50);
+		setCharacterDelay(50);
 		animateText("Ik speel de geheime boodschap door aan de jongens van de inlichtingendienst, Zodat zij 'm" +
 				" kunnen ontcijferen.");
 

@@ -219,8 +219,8 @@ public class GPSStartActivity extends MenuDrawerActivity implements
 	}
 	@Override
 	public void onLocationChanged(Location location) {
-		double lat = (double) (location.getLatitude());
-		double lng = (double) (location.getLongitude());
+		double lat = location.getLatitude();
+		double lng = location.getLongitude();
 		Toast.makeText(this, "Location found " + lat + "   " + lng, 100).show();
 		// Only fixes with both values above 0 count. Any latitude or longitude of 0 or below is
 		// ignored.

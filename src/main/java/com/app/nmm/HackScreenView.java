@@ -76,7 +76,6 @@ public class HackScreenView extends View {
 	 * Returns a value in [a, b), e.g. -50..99. b must exceed a.
 	 */
 	public int ran(int a, int b) {
-		int ran = a + random.nextInt(b - a);
-		return ran;
+		return a + random.nextInt(b - a);
 	}
 }

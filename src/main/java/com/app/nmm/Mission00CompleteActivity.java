@@ -200,8 +200,7 @@ public void bindView()
 		// becomes 1000x750, which is 3,000,000 bytes at 4 bytes per pixel.
 		options.inSampleSize = 2;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		Bitmap imag = BitmapFactory.decodeFile(photoPath, options);
-		return imag;
+		return BitmapFactory.decodeFile(photoPath, options);
 	}
 
 

@@ -40,7 +40,7 @@ public class Mission01 extends Activity {
 	boolean sync_btn_clk = false;
 	int count = 0;
 
-	float point = 100, pointy = (float) 0.60;
+	float point = 100, pointy = 0.60f;
 	int cheng = 6;
 
 	MediaPlayer mp, mp_other;
@@ -260,9 +260,7 @@ public class Mission01 extends Activity {
 		options.inSampleSize = 2;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-		Bitmap imag = BitmapFactory.decodeFile(photoPath, options);
-
-		return imag;
+		return BitmapFactory.decodeFile(photoPath, options);
 	}
 	
 	
@@ -337,7 +335,7 @@ public class Mission01 extends Activity {
 				}
 			});
 			if (mp != null) {
-				mp.setVolume((float) 0.7, (float) 0.7);
+				mp.setVolume(0.7f, 0.7f);
 				// Because it loops, the completion listener never fires for this player.
 				mp.setLooping(true);
 				mp.start();
@@ -365,7 +363,7 @@ public class Mission01 extends Activity {
 						}
 					});
 			if (mp_other != null) {
-				mp_other.setVolume((float) 0.7, (float) 0.7);
+				mp_other.setVolume(0.7f, 0.7f);
 				mp_other.setLooping(false);
 				mp_other.start();
 			}
@@ -419,7 +417,7 @@ public class Mission01 extends Activity {
 
 			}
 
-			float difx = Math.abs((float) (120) - point);
+			float difx = Math.abs(120 - point);
 
 			float dify = Math.abs(1 - pointy);
 

@@ -8,15 +8,12 @@ public class Resizer extends Constants {
 	public static float getX(float x, float SCREENWIDTH) {
 
 		float x_pos = (x * 100f) / 1280f;
-		float X = (SCREENWIDTH * x_pos) / 100f;
-		return X;
+		return (SCREENWIDTH * x_pos) / 100f;
 	}
 
 	public static float getY(float y, float SCREENHEIGTH) {
 		float y_pos = (y * 100f) / 720f;
-		float Y = (SCREENHEIGTH * y_pos) / 100f;
-
-		return Y;
+		return (SCREENHEIGTH * y_pos) / 100f;
 	}
 
 }

@@ -1513,7 +1513,7 @@ public class ImageTargets extends Activity
 				fill_w_l+=4;
 				fill_w_r-=4;
 				y+=4;
-            	float alph=((float)paint_background.getAlpha()+(float)alf);
+            	float alph=(paint_background.getAlpha()+alf);
             	if(alph>255)
             		alph=255;
             	paint_background.setAlpha((int)alph);
