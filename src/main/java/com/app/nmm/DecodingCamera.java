@@ -342,8 +342,8 @@ public class DecodingCamera extends Activity implements OnClickListener,
 				}
 			}else{
 				// Sent on every frame after the scan ends. add_handler starts the timer only once.
-				Message error_msg1 = Message.obtain();
-				add_handler.sendMessageDelayed(error_msg1, 1);
+				Message msg = Message.obtain();
+				add_handler.sendMessageDelayed(msg, 1);
 			}
 			if (!line_re) {
 				if(!finish){
@@ -667,8 +667,8 @@ public class DecodingCamera extends Activity implements OnClickListener,
 		@Override
 		public void onFinish() {
 			splash_Timer.cancel();
-			Message error_msg1 = Message.obtain();
-			popup_handler.sendMessageDelayed(error_msg1, 1);
+			Message msg = Message.obtain();
+			popup_handler.sendMessageDelayed(msg, 1);
 		}
 
 		@Override

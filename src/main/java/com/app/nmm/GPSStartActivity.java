@@ -80,7 +80,7 @@ public class GPSStartActivity extends MenuDrawerActivity implements
 	}
 	/**
 	 * If the allowed-providers setting lacks "gps", this sends a broadcast and checks again 5000
-	 * ms later in characterAdder. Any exception here, including one from a null setting string,
+	 * ms later in gpsCheck. Any exception here, including one from a null setting string,
 	 * opens the location settings instead.
 	 */
 	public void turnGPSOn(Context con) {
@@ -93,7 +93,7 @@ public class GPSStartActivity extends MenuDrawerActivity implements
 				poke.addCategory(Intent.CATEGORY_ALTERNATIVE);
 				poke.setData(Uri.parse("3"));
 				sendBroadcast(poke);
-				mHandler.postDelayed(characterAdder, 5000);
+				mHandler.postDelayed(gpsCheck, 5000);
 				System.out.println("try ");
 			} else {
 				Util.setMap(this, true);
@@ -149,11 +149,11 @@ public class GPSStartActivity extends MenuDrawerActivity implements
      * Runs once, 5000 ms after the broadcast in turnGPSOn. If GPS is still off, it falls back to
      * the settings screen.
      */
-    private Runnable characterAdder = new Runnable() {
+    private Runnable gpsCheck = new Runnable() {
 		@Override
 		public void run() {
-			LocationManager locationManager0 = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-			boolean statusOfGPS = locationManager0
+			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+			boolean statusOfGPS = locationManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);    
 			if(statusOfGPS)
 			{

@@ -24,7 +24,7 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 	 */
 	int x = -1000, y = 0;
 	float mx, my, px, py;
-	boolean f = true;
+	boolean first_draw = true;
 
 	/**
 	 * Gradient stops, dark at both ends and bright in the middle. With null positions they are
@@ -85,8 +85,8 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 	protected void onDraw(Canvas canvas) {
 		// Assets load once, on the first draw, when the view size is known. A failed open leaves
 		// temp null before the scaling call.
-		if (f) {
-			f = false;
+		if (first_draw) {
+			first_draw = false;
 			if (what == 0) {
 				try {
 					buf1 = new BufferedInputStream(context.getAssets().open(
@@ -152,7 +152,7 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			mx = event.getX();
 			my = event.getY();
-			mission01.cheng = 7;
+			mission01.wave_step = 7;
 			mission01.speed = true;
 			// Distance is measured from the ACTION_DOWN point, so every move event past 20 px
 			// keeps stepping. x moves by width*0.0933, e.g. 93 px at width 1000, until it nears
@@ -177,17 +177,17 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 				mission01.playSoundOther(R.raw.radio_sync_touch); 
 				if (x < 0)
 					x += (int) (getWidth() * 0.0933);
-				float temp_value = 0;
+				float pointy_cap = 0;
 				if (what == 0) {
 					// The cap depends on screen width. At the shared bounds 900 and 1280 the
 					// earlier branch wins. Outside 700–1920 the cap stays 0.
 					if(mission01.screen_width>=700 && mission01.screen_width<=900)
-						temp_value=1.5f;
+						pointy_cap=1.5f;
 					else if(mission01.screen_width>=900 && mission01.screen_width<=1280)
-						temp_value=1.2f;
+						pointy_cap=1.2f;
 					else if(mission01.screen_width>=1280 && mission01.screen_width<=1920)
-						temp_value=1.2f;
-					if (!(mission01.pointy > temp_value))
+						pointy_cap=1.2f;
+					if (!(mission01.pointy > pointy_cap))
 						mission01.pointy += 0.05;
 					System.out.println("down");
 					mission01.down = true;
@@ -204,13 +204,13 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 		return true;
 	}
 
-	int mVideoWidth;
-	int mVideoHeight;
+	int mWidth;
+	int mHeight;
 
 	public void setSize(int widthMeasureSpec, int heightMeasureSpec) {
-		mVideoWidth = widthMeasureSpec;
-		mVideoHeight = heightMeasureSpec;
-		setMeasuredDimension(mVideoWidth, mVideoHeight);
+		mWidth = widthMeasureSpec;
+		mHeight = heightMeasureSpec;
+		setMeasuredDimension(mWidth, mHeight);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		setMeasuredDimension(mVideoWidth, mVideoHeight);
+		setMeasuredDimension(mWidth, mHeight);
 	}
 
 }

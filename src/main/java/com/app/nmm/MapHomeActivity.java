@@ -350,8 +350,8 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 		// was paused.
 		if (hack) {
 			hack = false;
-			Message error_msg = Message.obtain();
-			timer_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			timer_handler.sendMessageDelayed(msg, 1);
 		}
 	}
 
@@ -623,8 +623,8 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 			// sessions.
 			Util.setHackScreen(MapHomeActivity.this, true);
 			if (!pause) {
-				Message error_msg = Message.obtain();
-				timer_handler.sendMessageDelayed(error_msg, 1);
+				Message msg = Message.obtain();
+				timer_handler.sendMessageDelayed(msg, 1);
 			} else {
 				// When the countdown ends while paused, the hack screen waits until onResume.
 				hack = true;
@@ -665,8 +665,8 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 			// The video starts only when the texture surface reports itself available to this
 			// listener.
 			textureView.setSurfaceTextureListener(MapHomeActivity.this);
-			Message error_msg = Message.obtain();
-			video_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			video_handler.sendMessageDelayed(msg, 1);
 
 		}
 

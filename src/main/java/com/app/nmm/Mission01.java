@@ -41,7 +41,7 @@ public class Mission01 extends Activity {
 	int count = 0;
 
 	float point = 100, pointy = 0.60f;
-	int cheng = 6;
+	int wave_step = 6;
 
 	MediaPlayer mp, mp_other;
 	boolean down, up;
@@ -436,27 +436,27 @@ public class Mission01 extends Activity {
 			System.out.println("getponts" + y1 + "   " + y_new + "  " + point
 					+ " " + pointy + "  " + screen_width);
 
-			float temp = 0.0f;
+			float amplitude = 0.0f;
 
 			// The amplitude depends on the longer screen side. 700-900 gives 90 and 901-1280 gives
 			// 135, because 900 takes the first branch. 1281-1920 gives 200, and any other width
 			// draws a flat line.
 			if (screen_width >= 700 && screen_width <= 900) {
-				temp = 90.0f;
+				amplitude = 90.0f;
 			} else if (screen_width >= 900 && screen_width <= 1280) {
-				temp = 135.0f;
+				amplitude = 135.0f;
 			} else if (screen_width >= 1280 && screen_width <= 1920) {
-				temp = 200.0f;
+				amplitude = 200.0f;
 			}
 
-			float temp2 = 0.0f;
+			float player_amplitude = 0.0f;
 
 			if (screen_width >= 700 && screen_width <= 900) {
-				temp2 = 90.0f;
+				player_amplitude = 90.0f;
 			} else if (screen_width >= 900 && screen_width <= 1280) {
-				temp2 = 135.0f;
+				player_amplitude = 135.0f;
 			} else if (screen_width >= 1280 && screen_width <= 1920) {
-				temp2 = 200.0f;
+				player_amplitude = 200.0f;
 			}
 			for (float i = 0; i <  3600; i += 1) {
 
@@ -464,10 +464,10 @@ public class Mission01 extends Activity {
 				// 2*point px, for example 200 px at point 100, and its height is scaled by pointy.
 				y1 = c.getHeight() / 2 + (float) Math.sin(i / 120.0
 						* Math.PI)
-						* temp;
+						* amplitude;
 				y_new = c.getHeight() / 2 + (float) Math.sin(i / point
 						* Math.PI)
-						* temp2
+						* player_amplitude
 						* pointy;
 
 				// Both paths are rebuilt from scratch on every frame, 3600 px wide.
@@ -503,9 +503,9 @@ public class Mission01 extends Activity {
 
 			c.drawPath(path2, paint2);
 
-			x1 -= cheng;
+			x1 -= wave_step;
 
-			// The reference wave scrolls left cheng (6) px per frame. At width 1280 it jumps back
+			// The reference wave scrolls left wave_step (6) px per frame. At width 1280 it jumps back
 			// to 0 once x1 drops below -2320.
 			if (x1 < screen_width - 3600) {
 				x1 = 0;

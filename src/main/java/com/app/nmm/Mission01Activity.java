@@ -323,8 +323,8 @@ public class Mission01Activity extends Activity {
 			splash_Timer = null;
 			before_go = true;
 			playSound(R.raw.time_finish, true);
-			Message error_msg = Message.obtain();
-			button_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			button_handler.sendMessageDelayed(msg, 1);
 		}
 
 		@Override
@@ -332,8 +332,8 @@ public class Mission01Activity extends Activity {
 			System.out.println("Sec :" + millisUntilFinished/1000);
 			// Integer division drops the fraction, so 9999 ms becomes 9.
 			over_time = (int) (millisUntilFinished/1000);
-			Message error_msg = Message.obtain();
-			timer_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			timer_handler.sendMessageDelayed(msg, 1);
 		}
 	}
 	

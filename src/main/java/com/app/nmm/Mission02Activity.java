@@ -281,8 +281,8 @@ public class Mission02Activity extends Activity
 			splash_Timer=null;
 			before_go=true;
 			playSound(R.raw.time_finish , true);
-			Message error_msg = Message.obtain();
-			button_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			button_handler.sendMessageDelayed(msg, 1);
 		}
 
 		@Override
@@ -290,16 +290,16 @@ public class Mission02Activity extends Activity
 		{
 			System.out.println("Sec :" + millisUntilFinished/1000);
 			over_time=(int) (millisUntilFinished/1000);
-			Message error_msg = Message.obtain();
-			timer_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			timer_handler.sendMessageDelayed(msg, 1);
 		}
 	}
 
 	/**
-	 * Replaces the current player with `res_id`; `bol` chooses looping. The previous player is
+	 * Replaces the current player with `res_id`; `loop` chooses looping. The previous player is
 	 * stopped and released first.
 	 */
-	public void playSound(int res_id, boolean bol)
+	public void playSound(int res_id, boolean loop)
 	{
 		System.out.println("mp ");
 		try 
@@ -339,7 +339,7 @@ public class Mission02Activity extends Activity
 			if(mp!=null)
 			{
 				mp.setVolume(0.7f, 0.7f);
-				if(bol)
+				if(loop)
 					mp.setLooping(true);
 				else
 					mp.setLooping(false);

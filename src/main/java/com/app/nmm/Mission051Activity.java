@@ -34,7 +34,7 @@ public class Mission051Activity extends Activity {
 
 	int over_time, delay_time;
 	int _screenHeight, _scrrenWidth;
-	int murakh;
+	int last_frame;
 	int count = 0, img_count = 0;
 	boolean text_show = false, anim_repeat = false, button_delay = false;;
 
@@ -107,27 +107,27 @@ public class Mission051Activity extends Activity {
 				img_count++;
 
 				if (!text_show) {
-					if (img_count == murakh) {
+					if (img_count == last_frame) {
 						text_show = true;
 					}
 				}
 
 				// Once the last frame is reached, each timer is scheduled at most once. Its flag
 				// is cleared only in that timer's onFinish, which lets the cycle repeat.
-				if (img_count >= murakh) {
+				if (img_count >= last_frame) {
 					if (!anim_repeat) {
 						anim_repeat = true;
-						Message error_msg = Message.obtain();
-						Alert_handler.sendMessageDelayed(error_msg, 1);
+						Message msg = Message.obtain();
+						Alert_handler.sendMessageDelayed(msg, 1);
 					}
 
-					// The clamp keeps the index at murakh (15), the last slot of the 16-entry
+					// The clamp keeps the index at last_frame (15), the last slot of the 16-entry
 					// arrows array.
-					img_count = murakh;
+					img_count = last_frame;
 					if (!button_delay) {
 						button_delay = true;
-						Message error_msg = Message.obtain();
-						delay_handler.sendMessageDelayed(error_msg, 1);
+						Message msg = Message.obtain();
+						delay_handler.sendMessageDelayed(msg, 1);
 					}
 				}
 			}
@@ -146,7 +146,7 @@ public class Mission051Activity extends Activity {
 			try {
 				buf1 = new BufferedInputStream(getAssets().open(
 						"animation_480/yellow_design" + (i + 1) + ".png"));
-				murakh = 15;
+				last_frame = 15;
 
 				BitmapFactory.Options option = new BitmapFactory.Options();
 				// Decodes at half width and half height (a quarter of the pixels) before upscaling

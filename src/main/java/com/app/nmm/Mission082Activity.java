@@ -515,10 +515,10 @@ public class Mission082Activity extends Activity implements SensorEventListener
 		
 	     if(arrow_count%10==0)
 	 	  {		
-	 		 Message	error_msg1						=			Message.obtain(); 
+	 		 Message	msg						=			Message.obtain(); 
  		    // The image change is queued through a Handler rather than applied inside onDraw, so
  		    // it runs after the current draw pass.
- 		    arrow_handler.sendMessageDelayed(error_msg1,1);
+ 		    arrow_handler.sendMessageDelayed(msg,1);
  		     
  		    arrow_count=0;
  	      }
@@ -547,15 +547,15 @@ public class Mission082Activity extends Activity implements SensorEventListener
 	    	)
 	      )
 	      {
-	    	  Message	error_msg1						=			Message.obtain(); 
-  		      drop_handler.sendMessageDelayed(error_msg1,1);
+	    	  Message	msg						=			Message.obtain(); 
+  		      drop_handler.sendMessageDelayed(msg,1);
 	    	  
 	    	  drop_active=true;
 	      }
 	      else
 	      {
-	    	  Message	error_msg1						=			Message.obtain(); 
-  		      drop_disable_handler.sendMessageDelayed(error_msg1,1);
+	    	  Message	msg						=			Message.obtain(); 
+  		      drop_disable_handler.sendMessageDelayed(msg,1);
 	    	  drop_active=false;
 	      }
 	     }
@@ -580,15 +580,15 @@ public class Mission082Activity extends Activity implements SensorEventListener
 	    	    	)
 	    	      )
 	    	      {
-	    	    	  Message	error_msg1						=			Message.obtain(); 
-		  		      drop_handler.sendMessageDelayed(error_msg1,1);
+	    	    	  Message	msg						=			Message.obtain(); 
+		  		      drop_handler.sendMessageDelayed(msg,1);
 		  		      
 	    	    	  drop_active=true;
 	    	      }
 	    	      else
 	    	      {
-	    	    	  Message	error_msg1						=			Message.obtain(); 
-		  		      drop_disable_handler.sendMessageDelayed(error_msg1,1);	    	    	 
+	    	    	  Message	msg						=			Message.obtain(); 
+		  		      drop_disable_handler.sendMessageDelayed(msg,1);	    	    	 
 	    	    	  
 	    	    	  drop_active=false;
 	    	      }
@@ -631,8 +631,8 @@ public class Mission082Activity extends Activity implements SensorEventListener
 	    		 {	    	     
 	    			 finish=true;
 	    			 
-	    			 Message	error_msg1						=			Message.obtain(); 
-		  		     connect_handler.sendMessageDelayed(error_msg1,1);
+	    			 Message	msg						=			Message.obtain(); 
+		  		     connect_handler.sendMessageDelayed(msg,1);
 	    			 
 	    			 // onDraw keeps running after finish is set, so call makes sure the sensors
 	    			 // are unregistered and the next mission starts only once.

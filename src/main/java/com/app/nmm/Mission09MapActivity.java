@@ -64,11 +64,11 @@ public class Mission09MapActivity extends TileViewActivity implements
 
 	}
 
-	private Handler mHandler_new = new Handler();
+	private Handler mMessageHandler = new Handler();
 	/**
 	 * Picks the incoming message by whether the player has already ducked by the time it shows.
 	 */
-	private Runnable characterAdder_new = new Runnable() {
+	private Runnable showIncomingMessage = new Runnable() {
 		@Override
 		public void run() {
 
@@ -110,8 +110,8 @@ public class Mission09MapActivity extends TileViewActivity implements
 			splash_Timer = null;
 			time_over = true;
 
-			Message error_msg1 = Message.obtain();
-			time_over_handler.sendMessageDelayed(error_msg1, 1);
+			Message msg = Message.obtain();
+			time_over_handler.sendMessageDelayed(msg, 1);
 
 		}
 
@@ -124,13 +124,13 @@ public class Mission09MapActivity extends TileViewActivity implements
 			minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
 			seconds = (int) ((millisUntilFinished / 1000) % 60);
 
-			Message error_msg = Message.obtain();
-			timer_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			timer_handler.sendMessageDelayed(msg, 1);
 
 			// Show the incoming message once while between 5 and 7 minutes remain
 			if ((minutes) <= 7 && minutes > 5 && !TimeLessLeftView1) {
 				TimeLessLeftView1 = true;
-				mHandler_new.post(characterAdder_new);
+				mMessageHandler.post(showIncomingMessage);
 
 			}
 
@@ -275,7 +275,7 @@ public class Mission09MapActivity extends TileViewActivity implements
 		tileView.setMarkerAnchorPoints(-0.5f, -0.5f);
 		tileView.addMarker(tower, 4605, 1675);
 
-		AddWaves1();
+		AddWaves();
 		tileView.addZoomPanListener(new ZoomPanLayout.ZoomPanListener() {
 
 			@Override
@@ -535,13 +535,13 @@ public class Mission09MapActivity extends TileViewActivity implements
 			duck = true;
 			Constants.gun_shot_sound.stop(Constants.gun_shot_id);
 			Constants.gun_shot_sound.release();
-			Message error_msg = Message.obtain();
-			msg_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			msg_handler.sendMessageDelayed(msg, 1);
 
 		}
 	}
 
-	public void AddWaves1() {
+	public void AddWaves() {
 		// Six circles stacked on the tower position, all at scale 0; only the first is marked as
 		// shown.
 		for (int i = 0; i < 6; i++) {
@@ -630,8 +630,8 @@ public class Mission09MapActivity extends TileViewActivity implements
 				shooting = true;
 				Constants.gun_shot_sound.play(Constants.gun_shot_id, 1, 1, 1,
 						-1, 1);
-				Message error_msg = Message.obtain();
-				msg_handler.sendMessageDelayed(error_msg, 1);
+				Message msg = Message.obtain();
+				msg_handler.sendMessageDelayed(msg, 1);
 			}
 			radar_result = distance(lat, lng, radar_lat_region, radar_lng_region, 'K');
 			System.out.println("radar_result  " + (radar_result * 1000));
@@ -639,8 +639,8 @@ public class Mission09MapActivity extends TileViewActivity implements
 			if ((radar_result * 1000) <= 30 && !radar_found) {
 
 				radar_found = true;
-				Message error_msg = Message.obtain();
-				pop_up_handler.sendMessageDelayed(error_msg, 1);
+				Message msg = Message.obtain();
+				pop_up_handler.sendMessageDelayed(msg, 1);
 			}
 		}
 

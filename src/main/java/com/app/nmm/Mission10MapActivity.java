@@ -210,8 +210,8 @@ GoogleApiClient.OnConnectionFailedListener {
 
 			@Override
 			public void onClick(View v) {
-				Message error_msg1 = Message.obtain();
-				popup_handler.sendMessageDelayed(error_msg1, 1);
+				Message msg = Message.obtain();
+				popup_handler.sendMessageDelayed(msg, 1);
 
 			}
 		});
@@ -290,8 +290,8 @@ GoogleApiClient.OnConnectionFailedListener {
 			} catch (Exception e) {
 
 			}
-			Message error_msg1 = Message.obtain();
-			popup_handler_.sendMessageDelayed(error_msg1, 1);
+			Message msg = Message.obtain();
+			popup_handler_.sendMessageDelayed(msg, 1);
 		}
 
 		@Override
@@ -301,22 +301,22 @@ GoogleApiClient.OnConnectionFailedListener {
 			// For example, 125300 ms left gives minutes 2 and seconds 5, shown as "02:05".
 			minutes = (int) ((millisUntilFinished / 60000) % 60);
 			seconds = (int) ((millisUntilFinished / 1000) % 60);
-			Message error_msg = Message.obtain();
-			timer_handler.sendMessageDelayed(error_msg, 1);
+			Message msg = Message.obtain();
+			timer_handler.sendMessageDelayed(msg, 1);
 			// The target point is fixed. Inside 50 m the decoding popup is posted on every tick,
 			// and the pop_up_show flag makes it appear only once.
 			double plane_result = distance(lat, lng, plane_lat_region, plane_lng_region, 'K');
 			double meter_res = 1000 * plane_result;
 			if (meter_res <= 50) {
-				Message error_msg1 = Message.obtain();
-				popup_handler.sendMessageDelayed(error_msg1, 1);
+				Message popup_msg = Message.obtain();
+				popup_handler.sendMessageDelayed(popup_msg, 1);
 
 			} else {
 				// msg_show makes the footer hint appear only once per screen.
 				if (!msg_show) {
 					msg_show = true;
-					Message error_msg1 = Message.obtain();
-					msg_handler.sendMessageDelayed(error_msg1, 1);
+					Message hint_msg = Message.obtain();
+					msg_handler.sendMessageDelayed(hint_msg, 1);
 				}
 			}
 			

@@ -1551,8 +1551,8 @@ public class ImageTargets extends Activity
 					        splash_Timer.cancel();
 					        splash_Timer=null;
 					    }
-					Message error_msg = Message.obtain();
-					next_screen_handler.sendMessageDelayed(error_msg, 1);
+					Message msg = Message.obtain();
+					next_screen_handler.sendMessageDelayed(msg, 1);
 					
 				}
 			}
@@ -1659,8 +1659,8 @@ public class ImageTargets extends Activity
 		        splash_Timer=null;
 		        timer_over=true;
 		        if(!(image_detected_sucess) || timer_over){
-		        	Message error_msg1 = Message.obtain();
-		        	popup_handler.sendMessageDelayed(error_msg1 , 1);
+		        	Message msg = Message.obtain();
+		        	popup_handler.sendMessageDelayed(msg , 1);
 		        }
 		      
 		    }
@@ -1675,8 +1675,8 @@ public class ImageTargets extends Activity
 		        min=(int) ((millisUntilFinished / (1000*60)) % 60);
 		        sec=(int)( (millisUntilFinished / 1000) % 60);
 		        // timer_handler turns min and sec into the two-digit strings that onDraw reads.
-		        Message error_msg = Message.obtain();
-				timer_handler.sendMessageDelayed(error_msg, 1);
+		        Message msg = Message.obtain();
+				timer_handler.sendMessageDelayed(msg, 1);
 		        }
 		}
 	/**
