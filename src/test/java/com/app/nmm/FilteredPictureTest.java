@@ -29,7 +29,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FilteredPictureTest {
 
-	// J7: five minutes on level 3 and the scrambled screen covers the map.
+	// Five minutes on level 3 and the scrambled screen covers the map.
 	@Test
 	public void hackScreenAfterFiveMinutes() {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MapHomeActivity.class);
@@ -41,7 +41,7 @@ public class FilteredPictureTest {
 		assertTrue(map.hack_screen.getChildAt(0) instanceof HackScreenView);
 	}
 
-	// J13: the camera's picture, brightened, is what the decoding screen scans; the scan runs to
+	// The camera's picture, brightened, is what the decoding screen scans; the scan runs to
 	// its end on a 466 px high screen, and leaving during the countdown stops it.
 	@Test
 	@Config(qualifiers = "h466dp")

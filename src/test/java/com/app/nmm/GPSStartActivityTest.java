@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-// J6: the location question on the GPS start screen.
+// The location question on the GPS start screen.
 @RunWith(RobolectricTestRunner.class)
 public class GPSStartActivityTest {
 	ActivityController<GPSStartActivity> ctl = Robolectric.buildActivity(GPSStartActivity.class).setup();

@@ -47,7 +47,7 @@ public class LocationFixTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 	}
 
-	// J7: with a fix outside the museum area a marker opens nothing; the map gives way to the menu.
+	// With a fix outside the museum area a marker opens nothing; the map gives way to the menu.
 	@Test
 	public void mapMarkerOutsideTheAreaShowsTheMenu() {
 		Intent i = new Intent(app, MapHomeActivity.class);
@@ -60,7 +60,7 @@ public class LocationFixTest {
 		assertNull(shadowOf(map).getNextStartedActivity());
 	}
 
-	// J12: the marker follows the fix; the shooting starts at the ambush point, the radar message
+	// The marker follows the fix; the shooting starts at the ambush point, the radar message
 	// comes at the tower.
 	@Test
 	public void mission9ShootingThenRadarMessage() {
@@ -82,7 +82,7 @@ public class LocationFixTest {
 		assertTrue(map.isFinishing());
 	}
 
-	// J13: the marker follows the fix; at the target the next tick opens the decoding popup.
+	// The marker follows the fix; at the target the next tick opens the decoding popup.
 	@Test
 	public void mission10MarkerFollowsFixAndTargetOpensPopup() {
 		Intent i = new Intent(app, Mission10MapActivity.class);

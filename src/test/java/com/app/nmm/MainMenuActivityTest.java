@@ -25,7 +25,6 @@ public class MainMenuActivityTest {
 		return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 	}
 
-	// J3
 	@Test
 	public void startOpensBriefing() {
 		MainMenuActivity menu = menu();
@@ -47,7 +46,7 @@ public class MainMenuActivityTest {
 		assertEquals(0, Util.getLevel(app));
 	}
 
-	// J4: the side menu's entries, followed into the page they open.
+	// The side menu's entries, followed into the page they open.
 	WebView page(int entry) {
 		MainMenuActivity menu = menu();
 		menu.findViewById(entry).performClick();

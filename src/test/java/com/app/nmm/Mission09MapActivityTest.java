@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class Mission09MapActivityTest {
 
-	// J12: zoomed fully out, the map just covers the screen and the tower takes its scale; the
+	// Zoomed fully out, the map just covers the screen and the tower takes its scale; the
 	// tower's six radar waves grow outwards one after another, frame by frame.
 	@Test
 	public void mapCoversTheScreenAndTheRadarWavesPulseOutwards() {

@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class Mission10MapActivityTest {
 
-	// J13: the looping tick pauses with the screen; a resume starts it afresh and lets go of the
+	// The looping tick pauses with the screen; a resume starts it afresh and lets go of the
 	// paused one.
 	@Test
 	public void resumeReleasesThePausedTick() {

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
-// J5: briefing -> camera countdown -> picture saved -> complete screen shows it -> GPS start.
+// Briefing -> camera countdown -> picture saved -> complete screen shows it -> GPS start.
 @RunWith(RobolectricTestRunner.class)
 public class OathPhotoTest {
 
