@@ -144,7 +144,6 @@ public class GetureScrollViewAnimation extends View implements View.OnTouchListe
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		System.out.println("Limit " + x);
-		event.getAction();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			px = event.getX();
 			py = event.getY();

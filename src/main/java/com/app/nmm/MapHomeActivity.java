@@ -123,7 +123,6 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 						|| (lat <= start_lat && lat >= end_lat) && (lng >= start_lng && lng <= end_lng)
 						|| (lat <= start_lat && lat >= end_lat) && (lng <= start_lng && lng >= end_lng)) {
 					
-					double[] pos = (double[]) v.getTag();
 					int id = v.getId();
 					// View ids are the level indexes set in onCreate, so any level above the
 					// current one is locked.
@@ -148,7 +147,6 @@ public class MapHomeActivity extends TileViewActivity implements SensorListener,
 					container.setVisibility(View.VISIBLE);
 				}
 			} else {
-				double[] pos = (double[]) v.getTag();
 				int id = v.getId();
 				if (id > current_level) {
 					playSound(R.raw.marker_locked);

@@ -553,7 +553,6 @@ public class MapShowMisstion10Activity extends TileViewActivity implements Locat
 				
 			
 
-			double tag[] = (double[]) v.getTag();
 			int id=v.getId();
 			
 			// The view id is the level index set in onCreate, so an id above current_level means

@@ -641,7 +641,6 @@ public class Mission082Activity extends Activity implements SensorEventListener
 	    			  call=true;
 					  mSensorManager.unregisterListener(Mission082Activity.this);  
 					  
-	    			  Mission082Activity construction_mc=Mission082Activity.this;  
 					  Intent intent = new Intent(Mission082Activity.this,Mission083Activity.class); 
 					  startActivity(intent);  
 					  
