@@ -65,7 +65,7 @@ public class Mission083Activity extends Activity
 				this.mp = null;
 			}
 		}
-		catch (Exception es222)
+		catch (Exception e)
 		{}
 	}
 
@@ -87,7 +87,7 @@ public class Mission083Activity extends Activity
 				this.mp = null;
 			}
 		}
-		catch (Exception es222)
+		catch (Exception e)
 		{}
 	}
 

@@ -188,12 +188,11 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		System.out.println("Dev rot" + rot);
 		_scrrenWidth = display.getWidth();
 		_screenHeight = display.getHeight();
-		Bitmap captemp = null;
 		try {
 
 			BufferedInputStream buf1 = new BufferedInputStream(getAssets()
 					.open("download.png"));
-			captemp = BitmapFactory.decodeStream(buf1);
+			cap = BitmapFactory.decodeStream(buf1);
 			buf1.close();
 		} catch (IOException e) {
 
@@ -201,18 +200,15 @@ public class PreviewCamera extends Activity implements View.OnClickListener {
 		}
 		// cap and face_line stay null if their asset fails to load. detectFaces reads their sizes
 		// for every face it finds.
-		cap = captemp;
-		Bitmap facetemp = null;
 		try {
 			BufferedInputStream buf_ = new BufferedInputStream(getAssets()
 					.open("face_lines.png"));
-			facetemp = BitmapFactory.decodeStream(buf_);
+			face_line = BitmapFactory.decodeStream(buf_);
 			buf_.close();
 		} catch (IOException e1) {
 
 			e1.printStackTrace();
 		}
-		face_line = facetemp;
 		FrameLayout Game = (FrameLayout) findViewById(R.id.frame);
 		mPreview = new Preview(this);
 		new DrawOnTop(this);
